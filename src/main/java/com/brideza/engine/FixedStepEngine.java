@@ -1,0 +1,29 @@
+package com.brideza.engine;
+
+import com.brideza.engine.option.EngineOption;
+
+public class FixedStepEngine extends Engine {
+
+	private final long mStepLength;
+
+	private long mSecondsElapsedAccumulator;
+
+	public FixedStepEngine(EngineOption pEngineOptions, int pStepsPerSecond) {
+		super(pEngineOptions);
+		// Step length in nanoseconds, e.g. 60 gives 16666666; zero throws ArithmeticException.
+		this.mStepLength = 1000000000L / pStepsPerSecond;
+	}
+
+	@Override
+	public void onUpdate(final long pNanosecondsElapsed) throws InterruptedException {
+		this.mSecondsElapsedAccumulator += pNanosecondsElapsed;
+
+		final long stepLength = this.mStepLength;
+
+		// Runs as many whole steps as fit; the remainder waits for later calls.
+		while (this.mSecondsElapsedAccumulator >= stepLength) {
+			super.onUpdate(stepLength);
+			this.mSecondsElapsedAccumulator -= stepLength;
+		}
+	}
+}

@@ -1,0 +1,15 @@
+package com.hw.logic.military;
+
+/**
+ * This class has no fields or methods yet.
+ */
+public class MilitaryEquipage {
+
+	/**
+	 * コンストラクタ。
+	 */
+	public MilitaryEquipage() {
+
+	}
+
+}

@@ -1,0 +1,11 @@
+package com.hw.test;
+
+public class InitTest {
+
+	/**
+	 * Has no body, so calling it has no effect.
+	 */
+	public void setTestData() {
+	}
+
+}
