@@ -1,0 +1,63 @@
+package com.brideza.entity;
+
+import static org.junit.Assert.assertEquals;
+
+import com.brideza.engine.TestEngine;
+import com.brideza.entity.primitiv.Rectangle;
+import com.brideza.entity.text.AutoWrap;
+import com.brideza.entity.text.HorizontalAlign;
+import com.brideza.entity.text.Text;
+import com.brideza.entity.text.TextOptions;
+
+import java.util.Arrays;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+public class EngineEntityTest {
+
+	@BeforeClass
+	public static void engine() {
+		TestEngine.get();
+	}
+
+	@Test
+	public void textSplitsLinesByItsWrapMode() {
+		// 既定: 改行でのみ分ける
+		Text plain = new Text(0, 0, 16, "一行目\n二行目", new TextOptions());
+		assertEquals(Arrays.asList("一行目", "二行目"), plain.getLines());
+
+		// 文字単位: 幅に収まる文字数ごとに分け、どの行も幅を超えない
+		Text letters = new Text(0, 0, 16, "あいうえおかきくけこ",
+				new TextOptions(AutoWrap.LETTERS, 50, HorizontalAlign.LEFT));
+		assertEquals("あいうえおかきくけこ", String.join("", letters.getLines()));
+		assertEquals(true, letters.getLines().size() > 1);
+		for (Integer width : letters.getLineWidths()) {
+			assertEquals(true, width < 50);
+		}
+		assertEquals(50f, letters.getLineAlignmentWidth(), 0f);
+
+		// 単語単位: 区切り文字 p で分ける
+		Text words = new Text(0, 0, 16, "abcpdef", new TextOptions(AutoWrap.WORDS, 100, HorizontalAlign.LEFT));
+		assertEquals(Arrays.asList("abc", "def"), words.getLines());
+	}
+
+	@Test
+	public void childrenAreSortedByZIndexKeepingAttachOrder() {
+		Rectangle parent = new Rectangle(0, 0, 10, 10);
+		Rectangle a = new Rectangle(0, 0, 1, 1);
+		Rectangle b = new Rectangle(0, 0, 1, 1);
+		Rectangle c = new Rectangle(0, 0, 1, 1);
+		Rectangle d = new Rectangle(0, 0, 1, 1);
+		a.setZIndex(1);
+		b.setZIndex(-1);
+		c.setZIndex(1);
+		d.setZIndex(0);
+		parent.attachChild(a);
+		parent.attachChild(b);
+		parent.attachChild(c);
+		parent.attachChild(d);
+		parent.sortChildren();
+		assertEquals(Arrays.asList(b, d, a, c), parent.getChildren());
+	}
+}
