@@ -236,9 +236,9 @@ public class SaveLoadFrame extends BoxFrame {
 	public boolean loadFile(int type){
 		//セーブパス
 		String userProfile = System.getProperty("user.home");
-		// Built as <home>\historia\historiaData<type>.save with a literal backslash. For example,
-		// type 3 reads historiaData3.save.
-		File loadFile = new File(userProfile + "\\" + "historia" + "\\" + "historiaData" + type + ".save");
+		// Built as <home>/historia/historiaData<type>.save. For example, type 3 reads
+		// historiaData3.save.
+		File loadFile = new File(userProfile + File.separator + "historia" + File.separator + "historiaData" + type + ".save");
 
 		if(loadFile.exists()){
 			try {

@@ -289,6 +289,7 @@ public class GameActivityData {
         // 派閥マップの消去
         mCountryMap = null;
         mCountryMap = new HashMap<Integer, Country>();
+        mCountryListChach = new ArrayList<Country>();
 
         mWorldBuild = null;
         mWorldBuild = new ArrayList<Integer>();

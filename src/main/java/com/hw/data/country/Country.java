@@ -34,6 +34,9 @@ public class Country {
 	/** 国名 */
 	public String mName;
 
+	/** 将軍雇用フラグ（このターンに将軍を雇用済み） */
+	public boolean mEmployFlag;
+
 	/** 領地色 */
 	public Color mDomainColor;
 

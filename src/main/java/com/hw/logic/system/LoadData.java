@@ -42,7 +42,7 @@ public class LoadData {
 		String path = System.getProperty("user.home");
 		// For index 2 this names historiaData2.save under the historia folder in the user's home
 		// directory.
-		File loadFile = new File(path + "\\historia\\historiaData" + index + ".save");
+		File loadFile = new File(path + File.separator + "historia" + File.separator + "historiaData" + index + ".save");
 		// A missing file returns false without touching the game data. Once loadData has started,
 		// the data is already partly replaced, even if a later IOException makes this return
 		// false.
@@ -104,6 +104,7 @@ public class LoadData {
 		int mMaxCellSize = GameSystemData.getInstance().MAP_WIDTH * GameSystemData.getInstance().MAP_HIGHT;
 		int mMap_Width_Cells = GameSystemData.getInstance().MAP_WIDTH;
 		int mCellSize = GameSystemData.getInstance().MAP_CHIP_SIZE;
+		GameActivityData.getInstance().mDomainCells.clear();
 		for (int i = 0; i < mMaxCellSize; i++) {
 			DomainCell cell = new DomainCell((i % mMap_Width_Cells) * mCellSize, (i / mMap_Width_Cells) * mCellSize);
 			cell.mCellID = i;
@@ -1074,7 +1075,8 @@ public class LoadData {
 				unit.setTargetPoint(Integer.parseInt(soldierStr));
 				continue;
 			}
-			if (line.indexOf("<mTargetCityID>") != -1) {
+			// The freight line holds a <mTargetCityID> of its own; it is read below.
+			if (line.indexOf("<mTargetCityID>") != -1 && line.indexOf("<mFreightData>") == -1) {
 				String soldierStr = line.substring(line.indexOf("<mTargetCityID>") + "<mTargetCityID>".length(), line.indexOf("</mTargetCityID>"));
 				unit.mTargetCityID = Integer.parseInt(soldierStr);
 				continue;

@@ -29,7 +29,7 @@ public class SaveData {
 	 */
 	public boolean createFile(int mSelectButton) {
 		String userHome = System.getProperty("user.home");
-		File PerDirectory = new File(userHome + "\\historia");
+		File PerDirectory = new File(userHome + File.separator + "historia");
 			   // The result of mkdirs is not checked. If the folder cannot be created, opening the
 			   // file below throws an IOException, and the method returns false.
 			   if(!PerDirectory.exists()){
@@ -37,7 +37,7 @@ public class SaveData {
 			   	}
 		// One file per slot, for example slot 2 becomes historiaData2.save in the historia folder.
 		// An existing save in that slot is overwritten.
-		File file = new File( userHome +"\\historia"+"\\historiaData"+ mSelectButton + ".save" ) ;
+		File file = new File(PerDirectory, "historiaData" + mSelectButton + ".save") ;
 			
 			FileWriter filewriter;
 			try {

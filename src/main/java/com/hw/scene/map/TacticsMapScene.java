@@ -128,7 +128,7 @@ public class TacticsMapScene extends Scene implements OnMouseListener {
 				int countryID =  unit.getAffiliationCity().mCountryID;
 				// Units of other countries fall through to the city check instead of being
 				// selected.
-				if(countryID == GameActivityData.getInstance().mCurrentPlayerIndex){
+				if(countryID == GameActivityData.getInstance().getCurrentCountry().mID){
 					mChildScene.setChildScene(new SelectTacticsUnitScene(unit));		// ユニット操作選択画面へ遷移
 					nextButton.setVisible(false);
 					// マップ変更

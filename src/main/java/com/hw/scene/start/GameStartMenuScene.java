@@ -66,8 +66,8 @@ public class GameStartMenuScene extends Scene implements OnMouseListener {
 				//ロード
 				String userProfile = System.getProperty("user.home");
 				// The load button is clickable only when "historia" exists in the user's home
-				// folder. The path is built with a backslash separator.
-				File loadFile = new File(userProfile + "\\historia");
+				// folder.
+				File loadFile = new File(userProfile + File.separator + "historia");
 				if(loadFile.exists()){
 					//あり
 					mMenuTextButton.get(i).setTag(START_BUTTON_TAG+i);

@@ -560,8 +560,8 @@ public class SugorokuActionScene extends Scene implements OnMouseListener {
 		SugorokuCell cell = GameActivityData.getInstance().mSugorokuCells
 				.get(mCurrentCell);
 
-		// Cells matching this test are not counted against the dice and leave the mode unchanged.
-		if (cell.mChipIndex == 7 && cell.mChipIndex == 18) {
+		// Straight road pieces (H_LINE, V_LINE) are not counted against the dice.
+		if (cell.mChipIndex == 7 || cell.mChipIndex == 18) {
 			return;
 		}
 

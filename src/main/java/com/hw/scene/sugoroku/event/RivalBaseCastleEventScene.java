@@ -77,6 +77,10 @@ public class RivalBaseCastleEventScene extends Scene implements OnMouseListener 
 			mMenuTextButton.get(i).setTag(1000+i);
 			registerTouchArea(1000+i, mMenuTextButton.get(i), this);
 			attachChild(mMenuTextButton.get(i));
+			// 都市を持たない国には略奪した物の行き先がないので、何もしない以外は選べない
+			if (i < 7 && GameActivityData.getInstance().getCurrentCountry().getCityList().isEmpty()) {
+				mMenuTextButton.get(i).setSelectTextFlag(false);
+			}
 		}
 		
 		//都市情報を表示

@@ -472,8 +472,8 @@ public class WorldBuildingScene extends Scene implements OnMouseListener {
 		mDownArrow.setOnMouseFlag(false);
 		mHightDownArrow.setOnMouseFlag(false);
 
-		// A right click first closes an open confirmation. Only when none is open does it restore
-		// the parent build scene's main frame and leave.
+		// A right click first closes an open confirmation. Only when none is open does it leave,
+		// back to the castle event that opened it.
 		if (pOnMouseEvent.button == MouseEvent.BUTTON3) {
 
 			if (mYesNoFrame.isVisible()) {
@@ -481,9 +481,7 @@ public class WorldBuildingScene extends Scene implements OnMouseListener {
 				mQuestionFrame.setVisible(false);
 				mYesNoFrame.setVisible(false);
 			} else {
-				((MenuBuiltScene) mParentScene).mBuildScene.mainFrame
-						.setVisible(true);
-				((MenuBuiltScene) mParentScene).mBuildScene.setChildScene(null);
+				mParentScene.setChildScene(null);
 			}
 			return true;
 		}

@@ -19,6 +19,7 @@ import frame.entity.composit.SaveLoadFrame;
 
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
+import java.io.File;
 import java.io.IOException;
 
 import javax.imageio.ImageIO;
@@ -129,7 +130,7 @@ public class LoadScene extends Scene implements OnMouseListener{
 					new TacticsActivity().startActivity();
 				}else{
 					String user=System.getProperty("user.home");
-					mSucessFrame.setText("ロードに失敗しました。"+user+"\\historiaのアクセス権限に読み込み可能か確認してください");
+					mSucessFrame.setText("ロードに失敗しました。"+user+File.separator+"historiaのアクセス権限に読み込み可能か確認してください");
 					mSucessFrame.setVisible(true);
 				}
 				return true;

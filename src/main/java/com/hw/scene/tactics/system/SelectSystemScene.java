@@ -26,6 +26,7 @@ import frame.entity.composit.SaveLoadFrame;
 
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
+import java.io.File;
 import java.io.IOException;
 
 import javax.imageio.ImageIO;
@@ -264,7 +265,7 @@ public class SelectSystemScene extends Scene implements OnMouseListener{
 						tacticsActivity.startActivity();
 					}else{
 						final String str = System.getProperty("user.home");
-						mSucessFrame.setText("ロードに失敗しました。"+str+"\\historiaのアクセス権限に読み込み可能か確認してください");
+						mSucessFrame.setText("ロードに失敗しました。"+str+File.separator+"historiaのアクセス権限に読み込み可能か確認してください");
 						mSucessFrame.setVisible(true);
 						//メッセージ非表示
 						mMessageFrame.setVisible(false);
