@@ -12,7 +12,7 @@ import com.hw.gameData.system.GameSystemData;
  * 戻り値 &gt;0:成功（奪った量・減らした量、将軍暗殺は将軍ID）<br>
  * 戻り値 &lt;0:治安維持隊に捕まった（絶対値が攻撃側から対象側へ渡した身代金）<br>
  * 戻り値 0:防諜に防がれた、または失敗<br>
- * 防諜（0～100）の確率で防がれ、防がれなかった場合は治安（0～100）の確率で捕まる。<br>
+ * 防諜（0～100）の半分の確率で防がれ、防がれなかった場合は治安（0～100）の３分の１の確率で捕まる。<br>
  * 攻撃側の都市がない（null）ときは何もせず0を返す。
  */
 public class AttackCastleEvent {
@@ -199,17 +199,17 @@ public class AttackCastleEvent {
 
 	/**
 	 * 成否判定<br>
-	 * 対象都市の防諜の確率で防がれ、それ以外は治安の確率で捕まる。
+	 * 対象都市の防諜の半分の確率で防がれ、それ以外は治安の３分の１の確率で捕まる。
 	 * @param targetCity 対象の都市
 	 * @return SUCCESS／CAUGHT／PREVENTED
 	 */
 	private int judge(City targetCity) {
 		// 防諜で防がれる
-		if (GameSystemData.getInstance().rand.nextInt(100) < targetCity.DaoFactory().getCounterintelligence()) {
+		if (GameSystemData.getInstance().rand.nextInt(100) < targetCity.DaoFactory().getCounterintelligence() / 2) {
 			return PREVENTED;
 		}
 		// 治安維持隊に捕まる
-		if (GameSystemData.getInstance().rand.nextInt(100) < targetCity.DaoFactory().getSecurity()) {
+		if (GameSystemData.getInstance().rand.nextInt(100) < targetCity.DaoFactory().getSecurity() / 3) {
 			return CAUGHT;
 		}
 		return SUCCESS;
