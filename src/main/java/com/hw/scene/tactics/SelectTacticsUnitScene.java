@@ -252,6 +252,7 @@ public class SelectTacticsUnitScene extends Scene implements OnMouseListener {
 			mUnit.clearOperation();
 			mUnit.setOperation(1);
 		}
+		mUnitStateFrame.refresh();
 		// Closes the move picker and returns to this menu.
 		setChildScene(null);
 	}

@@ -1,0 +1,147 @@
+package com.hw.scene.tactics;
+
+import static org.junit.Assert.assertTrue;
+
+import com.brideza.engine.TestEngine;
+import com.brideza.entity.IEntity;
+import com.brideza.entity.scene.Scene;
+import com.brideza.entity.text.Text;
+import com.hw.constant.CityType;
+import com.hw.data.activedata.GameActivityData;
+import com.hw.data.country.City;
+import com.hw.data.country.Country;
+import com.hw.entity.primitiv.TextCircleButton;
+import com.hw.entity.primitiv.TextLabel;
+import com.hw.gameActivity.TacticsActivity;
+import com.hw.gameData.system.GameSystemData;
+import com.hw.logic.map.CreateSgorokuMap;
+import com.hw.scene.start.GameStartMenuScene;
+
+import java.nio.file.Files;
+import java.util.Random;
+
+/**
+ * Test support for the tactics jobs: the first turn played as a player does (ゲーム開始 → 開始 →
+ * カード → 王国カード → 使用する → 商売 → the computer players' turns) up to the capital's menu,
+ * and the texts on screen.
+ */
+final class Tactics {
+
+	private static boolean sStarted;
+
+	private Tactics() {
+	}
+
+	static GameActivityData data() {
+		return GameActivityData.getInstance();
+	}
+
+	static Country player() {
+		return data().getCountryList().get(0);
+	}
+
+	static City capital() {
+		return player().getCapitalCity();
+	}
+
+	/**
+	 * The capital's menu in the tactics phase of turn 1. The first call plays there from the title;
+	 * later calls open it again as TacticsActivity does at the start of the player's turn.
+	 */
+	static City start() throws Exception {
+		if (!sStarted) {
+			sStarted = true;
+			System.setProperty("user.home", Files.createTempDirectory("historia").toString());
+			GameSystemData.getInstance().rand = new Random(7);
+			data().clearGameData();
+			TestEngine.get().mScene = new GameStartMenuScene();
+			TestEngine.frames(1);
+			TestEngine.click(512, 460); // ゲーム開始
+			TestEngine.click(700, 375); // 開始
+			TestEngine.frames(1);
+			TestEngine.click(90, 103); // カード
+			TestEngine.click(290, 224); // 王国カード
+			TestEngine.click(825, 418); // 使用する
+			TestEngine.click(500, 650); // 王国を建国しました
+			TestEngine.click(140, 345); // 商売
+			for (int i = 0; i < 200 && !(TestEngine.top() instanceof SelectTacticsCityScene); i++) {
+				TestEngine.click(500, 650); // 他国の番、チュートリアル
+			}
+			// The tutorials of the sub-menus belong to turn 1 only; the jobs are played as on a later turn.
+			data().mTechSceneFlag = false;
+			data().mBuildSceneFlag = false;
+			data().mCityWorkSceneFlag = false;
+			data().mMilitarySceneFlag = false;
+		} else {
+			data().mCurrentPlayerIndex = 0;
+			new TacticsActivity().startActivity();
+			TestEngine.frames(1);
+		}
+		assertTrue(TestEngine.top() instanceof SelectTacticsCityScene);
+		return capital();
+	}
+
+	/** A second city of the player, founded on a free square as the farm-city card does. */
+	static City secondCity() {
+		if (player().getCityList().size() < 2) {
+			for (int i = 0; i < data().mSugorokuCells.size(); i++) {
+				if (data().getWriteSugorokuCell(i)) {
+					player().addCity(i, CityType.FARM_CITY);
+					new CreateSgorokuMap().createSgorokuMap();
+					break;
+				}
+			}
+		}
+		return player().getCityList().get(1);
+	}
+
+	/** The window point of a map cell as the tactics map shows it. */
+	static int[] point(int pCell) {
+		int width = GameSystemData.getInstance().MAP_WIDTH;
+		int size = GameSystemData.getInstance().MAP_CHIP_SIZE;
+		int offset = pCell - data().mUpperLeftCellIndex;
+		return new int[] {offset % width * size + size / 2, offset / width * size + size / 2};
+	}
+
+	static void click(int x, int y) throws InterruptedException {
+		TestEngine.click(x, y);
+	}
+
+	static void click(int[] pPoint) throws InterruptedException {
+		TestEngine.click(pPoint[0], pPoint[1]);
+	}
+
+	static void rightClick() throws InterruptedException {
+		TestEngine.click(600, 700, 3);
+	}
+
+	/** Whether a visible text of the shown scenes contains pText. */
+	static boolean shows(String pText) {
+		for (Scene scene = TestEngine.scene(); scene != null; scene = scene.getChildScene()) {
+			if (shows(scene, pText)) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	private static boolean shows(IEntity pEntity, String pText) {
+		if (!pEntity.isVisible()) {
+			return false;
+		}
+		CharSequence text = pEntity instanceof Text ? ((Text) pEntity).getText()
+				: pEntity instanceof TextLabel ? ((TextLabel) pEntity).getText()
+				: pEntity instanceof TextCircleButton ? ((TextCircleButton) pEntity).getText() : null;
+		if (text != null && text.toString().contains(pText)) {
+			return true;
+		}
+		if (pEntity.getChildren() != null) {
+			for (IEntity child : pEntity.getChildren()) {
+				if (shows(child, pText)) {
+					return true;
+				}
+			}
+		}
+		return false;
+	}
+}
