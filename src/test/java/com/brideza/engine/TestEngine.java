@@ -2,8 +2,11 @@ package com.brideza.engine;
 
 import com.brideza.engine.option.EngineOption;
 import com.brideza.entity.scene.Scene;
+import com.brideza.input.MouseInput;
 import com.brideza.input.OnMouseEvent;
 import com.brideza.ui.ResourceAccessService;
+
+import java.lang.reflect.Field;
 
 /**
  * Test support: the window and Graphics that scenes and widgets measure text with, without the
@@ -23,6 +26,14 @@ public final class TestEngine {
 			option.windowWidth = 1024;
 			option.windowHeight = 768;
 			engine = new Engine(option);
+			// Engine.eventQueClear (dice, card menu) needs the mouse queue that startEngine makes.
+			try {
+				Field input = Engine.class.getDeclaredField("mMouseInput");
+				input.setAccessible(true);
+				input.set(engine, new MouseInput(0, 0));
+			} catch (ReflectiveOperationException e) {
+				throw new IllegalStateException(e);
+			}
 			ResourceAccessService.getInstance().setmEngine(engine);
 		}
 		return engine;

@@ -44,6 +44,15 @@ public class BoxFrame extends RectangularShape {
 		}
 	}
 
+	/** 隠れている箱に入れた子も隠れる */
+	@Override
+	public void attachChild(final IEntity pEntity) {
+		super.attachChild(pEntity);
+		if (!mVisible) {
+			pEntity.setVisible(false);
+		}
+	}
+
 	@Override
 	protected void Update(float pSecondsElapsed) {
 	}

@@ -282,6 +282,14 @@ public class LoadData {
 
 				GameActivityData.getInstance().mAutoMilitary = Boolean.parseBoolean(flag);
 
+			} else if (line.indexOf("<mWorldBuild>") != -1) {
+				String worldBuild = line.substring("<mWorldBuild>".length(), line.indexOf("</mWorldBuild>"));
+
+				StringTokenizer tokenizer = new StringTokenizer(worldBuild, ",", false);
+				while (tokenizer.hasMoreTokens()) {
+					GameActivityData.getInstance().mWorldBuild.add(Integer.parseInt(tokenizer.nextToken()));
+				}
+
 			} else if (line.indexOf("<mCountryList>") != -1) {
 				// Setting the flag here, before the check below runs in this same pass, makes this
 				// opening line the first line of the collected block. Resetting tempLine keeps
@@ -994,6 +1002,8 @@ public class LoadData {
 		for (String unitStr : mUnitTextList) {
 			TacticsUnit unit = this.loadUnitData(unitStr);
 			city.mUnitList.add(unit);
+			// 雇用済みの将軍は候補から外す（CityDAO.addUnit と同じ）
+			GameActivityData.getInstance().generalMap.remove(unit.mUnitGeneral.mGeneralID);
 		}
 		// Runs only after every unit is in mUnitList, so the check covers the full loaded set.
 		city.setCurrentUnitRegCheck();

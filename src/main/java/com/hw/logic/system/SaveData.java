@@ -129,6 +129,13 @@ public class SaveData {
 		bw.newLine();
 		bw.write("<mAutoMilitary>" + GameActivityData.getInstance().mAutoMilitary + "</mAutoMilitary>");
 		bw.newLine();
+		// 建設済みの世界遺産
+		bw.write("<mWorldBuild>");
+		for(Integer buildID : GameActivityData.getInstance().mWorldBuild) {
+			bw.write(buildID + ",");
+		}
+		bw.write("</mWorldBuild>");
+		bw.newLine();
 
 
 		// Each country gets its own <mCountryList> block. The tag repeats once per country instead

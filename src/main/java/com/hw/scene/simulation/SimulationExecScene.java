@@ -175,21 +175,21 @@ public class SimulationExecScene extends Scene implements OnMouseListener {
         if(textFrame.isVisible()){
             if(event.button == MouseEvent.BUTTON1) {
                 // The order of these checks matters. The clear-turn message only closes and leaves
-                // the next Update to end the activity. The last-country check comes before game
-                // over, so it wins when both are set.
+                // the next Update to end the activity. Game over comes before the last-country
+                // check, so a fallen player never reaches the ranking.
                 if(!clearTextFlag){
                     textFrame.setVisible(false);
-                    return true;
-                }
-                else if(otherAllLost){
-
-                    ResourceAccessService.getInstance().getmEngine().setNextScene(new ClearGameScene());
                     return true;
                 }
                 else if(gameOver){
                     //ゲームオーバーバージョン作成
                     textFrame.setVisible(false);
                     ResourceAccessService.getInstance().getmEngine().setNextScene(new GameOverScene());
+                    return true;
+                }
+                else if(otherAllLost){
+
+                    ResourceAccessService.getInstance().getmEngine().setNextScene(new ClearGameScene());
                     return true;
                 }
                 textFrame.setVisible(false);
@@ -219,6 +219,10 @@ public class SimulationExecScene extends Scene implements OnMouseListener {
         // stays paused until that message is closed.
         if(!mLostCity.isEmpty()){
             lostCityID = mLostCity.remove(0);
+            // 首都陥落で国ごと削除済みの都市は飛ばす
+            if(GameActivityData.getInstance().getCity(lostCityID) == null){
+                return;
+            }
 
             //国がプレイヤーか判定
             Country country = GameActivityData.getInstance().getCountry(GameActivityData.getInstance().getCity(lostCityID).mCountryID);

@@ -143,7 +143,8 @@ public class CardScene extends Scene implements OnMouseListener, OnFrameListener
 						mMenuTextLabel.get(0).setSelectTextFlag(true);
 						Integer tileNo = mCountry.mSugorokuChar.getPosition();
 						// Card 1 needs only a writable cell at the current tile. Cards 2, 3, 4, 6
-						// and 7 also need a capital city. Other IDs stay enabled.
+						// and 7 also need a capital city, and 111, 201, 306 and 307 only a capital.
+						// Other IDs stay enabled.
 						switch(mCardList.get(i).mID){
 						case 1:
 							if(!GameActivityData.getInstance().getWriteSugorokuCell(tileNo)){
@@ -182,6 +183,15 @@ public class CardScene extends Scene implements OnMouseListener, OnFrameListener
 							if (mCountry.getCapitalCity()==null){
 								mMenuTextLabel.get(0).setSelectTextFlag(false);
 							}else if(!GameActivityData.getInstance().getWriteSugorokuCell(tileNo)){
+								mMenuTextLabel.get(0).setSelectTextFlag(false);
+							}
+							break;
+						// 帰城・ゴールドラッシュ・略奪は自国の都市が要る
+						case 111:
+						case 201:
+						case 306:
+						case 307:
+							if (mCountry.getCapitalCity()==null){
 								mMenuTextLabel.get(0).setSelectTextFlag(false);
 							}
 							break;

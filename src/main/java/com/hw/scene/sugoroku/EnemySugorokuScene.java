@@ -199,11 +199,11 @@ public class EnemySugorokuScene extends Scene implements OnMouseListener {
 						targetList.add(entity.mID);
 					}
 				}
-				// Every 300-range card returns with SCENE_WAIT, so the piece does not move this
-				// turn and cellEventExec never runs.
+				// Every 300-range card returns without moving the piece, so cellEventExec never
+				// runs. A card that had no effect shows no text, so the turn ends without a wait.
 				BlockCardExec(pCard, targetList.getRandObject());
 				diceFlag = false;
-				mGameFlag = SCENE_WAIT;
+				mGameFlag = mTextFrame.isVisible() ? SCENE_WAIT : SCENE_END;
 				return;
 			}
 
@@ -313,8 +313,7 @@ public class EnemySugorokuScene extends Scene implements OnMouseListener {
 			int foodPlunderPoint = (GameSystemData.getInstance().rand.nextInt(5) + 1)
 					* GameActivityData.getInstance().mGameStage;
 
-			// With no target city the card has no effect and sets no text, but the caller still
-			// waits in SCENE_WAIT.
+			// With no target city the card has no effect and sets no text.
 			if (targetCity == null)
 				break;
 			targetCity.DaoFactory().addFood(-(foodPlunderPoint));

@@ -123,16 +123,14 @@ public class SelectSugorokuScene extends Scene implements OnMouseListener
 			if(mCountry.DaoFactory().isBlockOx())
 			{
 				mAdvTextFrame.setText("あと" + mCountry.mBlockTurn + "ターン、１マスしか進めません");
-				// Every construction of this scene calls decrementBlock once, so the turn count
-				// shown in the message is the value before the decrement.
-				mCountry.DaoFactory().decrementBlock();
+				// The block runs down in SugorokuActivity.endActivity, once a turn as for the
+				// computer players.
 				attachChild(mAdvTextFrame);
 			}
 
 			if(mCountry.DaoFactory().isBlockStamp())
 			{
 				mAdvTextFrame.setText("あと" + mCountry.mBlockTurn + "ターン、カードが利用できません");
-				mCountry.DaoFactory().decrementBlock();
 				attachChild(mAdvTextFrame);
 			
 				cardlabel.setSelectTextFlag(false);
@@ -165,10 +163,10 @@ public class SelectSugorokuScene extends Scene implements OnMouseListener
 			// The engine's queued events are cleared before either dice branch switches scenes.
 			ResourceAccessService.getInstance().getmEngine().eventQueClear();
 				
-			// When mBlockCard is 300, the dice choice skips DiceScene and hands the engine a new
+			// Under the ox block, the dice choice skips DiceScene and hands the engine a new
 			// scene chain. The nesting is StrategyMapScene, then CloudMapScene, then
 			// SugorokuMapScene, then SugorokuActionScene(1).
-			if(mCountry.mBlockCard == 300){
+			if(mCountry.DaoFactory().isBlockOx()){
 				Scene nextScene = new StrategyMapScene();
 				
 				Scene cloudScene = new CloudMapScene();

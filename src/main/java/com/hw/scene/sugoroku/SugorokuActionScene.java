@@ -560,8 +560,9 @@ public class SugorokuActionScene extends Scene implements OnMouseListener {
 		SugorokuCell cell = GameActivityData.getInstance().mSugorokuCells
 				.get(mCurrentCell);
 
-		// Straight road pieces (H_LINE, V_LINE) are not counted against the dice.
+		// Straight road pieces (H_LINE, V_LINE) are not counted against the dice: the move goes on.
 		if (cell.mChipIndex == 7 || cell.mChipIndex == 18) {
+			sugorokuMode = CurrentMode.AUTOSELECT;
 			return;
 		}
 

@@ -110,5 +110,14 @@ public class TextButtonTest {
 		mFrame.setVisible(true);
 		click(110, 210);
 		assertEquals(1, mScene.mHeard.size());
+
+		// 隠した後で箱に入れたボタンも、箱が見えるまで答えない
+		mScene.mHeard.clear();
+		mFrame.setVisible(false);
+		TextButton no = new TextButton(5, 40, 140, 25, "いいえ");
+		mFrame.attachChild(no);
+		mScene.registerTouchArea(2, no, mScene);
+		click(10, 45);
+		assertEquals(0, mScene.mHeard.size());
 	}
 }

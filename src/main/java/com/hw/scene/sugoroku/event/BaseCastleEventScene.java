@@ -228,9 +228,12 @@ public  class BaseCastleEventScene extends Scene implements OnMouseListener {
 			}
 
 			// While the spirit choice or the result text is showing, only the five spirit option
-			// tags are handled; a click on a menu button returns false and does nothing.
+			// tags are handled; a click on a menu button returns false and does nothing. Once the
+			// result text shows, the spirit options (still drawn) do nothing either, so the click
+			// ends the event instead of granting another blessing.
 			if(mAdvSpriteTextFrame.isVisible() || mAdvTextFrame.isVisible()){
 				//精霊召喚
+				if(mAdvTextFrame.isVisible()) return false;
 
 				switch(pEntity.getTag()){
 				case TECH_TAG : //テック習得イベント

@@ -151,6 +151,7 @@ public class LoadScene extends Scene implements OnMouseListener{
 							mYesNoFrame.setVisible(true);
 						}else{
 							mMessageFrame.setText("セーブされていません");
+							mMessageFrame.setVisible(true);
 							saveList.get(0).setVisible(false);
 							saveList.get(1).setVisible(false);
 							saveList.get(2).setVisible(false);
