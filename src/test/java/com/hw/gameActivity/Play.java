@@ -38,11 +38,11 @@ public final class Play {
 	}
 
 	/**
-	 * From the title to the capital's tactics menu of turn 1, with user.home in a temporary
-	 * directory. The game data is cleared first, as the end screens do before they return to the
-	 * title.
+	 * A new game from the title (ゲーム開始 → 開始) up to the player's first board turn, with
+	 * user.home in a temporary directory. The game data is cleared first, as the end screens do
+	 * before they return to the title.
 	 */
-	public static void toFirstTactics() throws InterruptedException, IOException {
+	public static GameActivityData newGame() throws InterruptedException, IOException {
 		home();
 		GameActivityData.getInstance().clearGameData();
 		TestEngine.get().mScene = new GameStartMenuScene();
@@ -50,6 +50,12 @@ public final class Play {
 		TestEngine.click(512, 460); // ゲーム開始
 		TestEngine.click(700, 375); // 開始
 		TestEngine.frames(1);
+		return GameActivityData.getInstance();
+	}
+
+	/** From the title to the capital's tactics menu of turn 1 (see newGame). */
+	public static void toFirstTactics() throws InterruptedException, IOException {
+		newGame();
 		TestEngine.click(90, 103); // カード
 		TestEngine.click(290, 224); // 王国カード
 		TestEngine.click(825, 418); // 使用する

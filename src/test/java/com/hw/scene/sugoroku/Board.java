@@ -3,9 +3,9 @@ package com.hw.scene.sugoroku;
 import com.brideza.engine.TestEngine;
 import com.hw.data.activedata.GameActivityData;
 import com.hw.data.country.Country;
+import com.hw.gameActivity.Play;
 import com.hw.gameActivity.SugorokuActivity;
 import com.hw.gameData.system.GameSystemData;
-import com.hw.scene.start.GameStartMenuScene;
 
 import java.util.Random;
 
@@ -26,13 +26,7 @@ final class Board {
 	/** A new game from the title on a seeded generator; the player's first board turn is shown. */
 	static GameActivityData newGame(long seed) throws Exception {
 		GameSystemData.getInstance().rand = new Random(seed);
-		GameActivityData.getInstance().clearGameData();
-		TestEngine.get().mScene = new GameStartMenuScene();
-		TestEngine.frames(1);
-		TestEngine.click(512, 460); // ゲーム開始
-		TestEngine.click(700, 375); // 開始
-		TestEngine.frames(1);
-		return GameActivityData.getInstance();
+		return Play.newGame();
 	}
 
 	static Country player() {

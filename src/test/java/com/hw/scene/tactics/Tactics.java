@@ -3,21 +3,15 @@ package com.hw.scene.tactics;
 import static org.junit.Assert.assertTrue;
 
 import com.brideza.engine.TestEngine;
-import com.brideza.entity.IEntity;
-import com.brideza.entity.scene.Scene;
-import com.brideza.entity.text.Text;
 import com.hw.constant.CityType;
 import com.hw.data.activedata.GameActivityData;
 import com.hw.data.country.City;
 import com.hw.data.country.Country;
-import com.hw.entity.primitiv.TextCircleButton;
-import com.hw.entity.primitiv.TextLabel;
+import com.hw.gameActivity.Play;
 import com.hw.gameActivity.TacticsActivity;
 import com.hw.gameData.system.GameSystemData;
 import com.hw.logic.map.CreateSgorokuMap;
-import com.hw.scene.start.GameStartMenuScene;
 
-import java.nio.file.Files;
 import java.util.Random;
 
 /**
@@ -51,22 +45,8 @@ final class Tactics {
 	static City start() throws Exception {
 		if (!sStarted) {
 			sStarted = true;
-			System.setProperty("user.home", Files.createTempDirectory("historia").toString());
 			GameSystemData.getInstance().rand = new Random(7);
-			data().clearGameData();
-			TestEngine.get().mScene = new GameStartMenuScene();
-			TestEngine.frames(1);
-			TestEngine.click(512, 460); // ゲーム開始
-			TestEngine.click(700, 375); // 開始
-			TestEngine.frames(1);
-			TestEngine.click(90, 103); // カード
-			TestEngine.click(290, 224); // 王国カード
-			TestEngine.click(825, 418); // 使用する
-			TestEngine.click(500, 650); // 王国を建国しました
-			TestEngine.click(140, 345); // 商売
-			for (int i = 0; i < 200 && !(TestEngine.top() instanceof SelectTacticsCityScene); i++) {
-				TestEngine.click(500, 650); // 他国の番、チュートリアル
-			}
+			Play.toFirstTactics();
 			// The tutorials of the sub-menus belong to turn 1 only; the jobs are played as on a later turn.
 			data().mTechSceneFlag = false;
 			data().mBuildSceneFlag = false;
@@ -117,31 +97,6 @@ final class Tactics {
 
 	/** Whether a visible text of the shown scenes contains pText. */
 	static boolean shows(String pText) {
-		for (Scene scene = TestEngine.scene(); scene != null; scene = scene.getChildScene()) {
-			if (shows(scene, pText)) {
-				return true;
-			}
-		}
-		return false;
-	}
-
-	private static boolean shows(IEntity pEntity, String pText) {
-		if (!pEntity.isVisible()) {
-			return false;
-		}
-		CharSequence text = pEntity instanceof Text ? ((Text) pEntity).getText()
-				: pEntity instanceof TextLabel ? ((TextLabel) pEntity).getText()
-				: pEntity instanceof TextCircleButton ? ((TextCircleButton) pEntity).getText() : null;
-		if (text != null && text.toString().contains(pText)) {
-			return true;
-		}
-		if (pEntity.getChildren() != null) {
-			for (IEntity child : pEntity.getChildren()) {
-				if (shows(child, pText)) {
-					return true;
-				}
-			}
-		}
-		return false;
+		return Play.shows(pText);
 	}
 }
