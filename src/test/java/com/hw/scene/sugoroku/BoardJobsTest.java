@@ -77,13 +77,16 @@ public class BoardJobsTest {
 		GameActivityData data = Board.newGame(10);
 		Country player = Board.player();
 		Board.foundCapital(Board.freeCell());
-		// Unhappy squares are laid from stage 2 on: one card square becomes one.
-		data.mSugorokuCells.get(Board.cell(33)).mChipIndex = 3;
 		int[][] chips = {{5}, {25}, {2}, {4}, {33}, {1, 35, 36, 37, 38}, {3}};
 		Class<?>[] events = {FoodEventScene.class, GoldEventScene.class, HammerEventScene.class,
 				BeakerEventScene.class, CardEventScene.class, HappyEventScene.class, UnHappyEventScene.class};
 		for (int i = 0; i < chips.length; i++) {
 			Board.playerTurn();
+			if (chips[i][0] == 3) {
+				// Unhappy squares are laid from stage 2 on (and the squares are laid anew as events
+				// run): one card square becomes one now.
+				data.mSugorokuCells.get(Board.cell(33)).mChipIndex = 3;
+			}
 			int cards = player.mCardDeck.size();
 			Board.land(Board.cell(chips[i]));
 			assertTrue(events[i].isInstance(top()));
