@@ -30,10 +30,11 @@ public class TurnCycleTest {
 		Play.toFirstTactics();
 		City capital = mData.getCurrentCountry().getCapitalCity();
 		int food = capital.mStockFood;
-		Country rival = null;
-		for (Country country : mData.getCountryList()) {
-			if (!country.isPlayer() && country.getCapitalCity() != null) {
-				rival = country;
+		Country rival = mData.getCountryList().get(1);
+		// 初手で建国しなかった国は、王国カードと同じく空きマスに建国させる
+		for (int cell = 0; rival.getCapitalCity() == null; cell++) {
+			if (mData.getWriteSugorokuCell(cell)) {
+				rival.addCapitalCity(cell);
 			}
 		}
 		rival.addCity(rival.getCapitalCity().mCityID + 4, CityType.FARM_CITY);
