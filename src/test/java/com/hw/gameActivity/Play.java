@@ -7,6 +7,8 @@ import com.brideza.entity.IEntity;
 import com.brideza.entity.scene.Scene;
 import com.brideza.entity.text.Text;
 import com.hw.data.activedata.GameActivityData;
+import com.hw.data.country.City;
+import com.hw.data.country.Country;
 import com.hw.entity.primitiv.TextCircleButton;
 import com.hw.entity.primitiv.TextLabel;
 import com.hw.scene.start.GameStartMenuScene;
@@ -62,6 +64,21 @@ public final class Play {
 		TestEngine.click(500, 650); // 王国を建国しました
 		TestEngine.click(140, 345); // 商売
 		untilTop(SelectTacticsCityScene.class);
+	}
+
+	/**
+	 * The first rival's capital. A rival that did not found its kingdom on its first turn founds
+	 * it on a free square, as the kingdom card does.
+	 */
+	public static City rivalCapital() {
+		GameActivityData data = GameActivityData.getInstance();
+		Country rival = data.getCountryList().get(1);
+		for (int cell = 0; rival.getCapitalCity() == null; cell++) {
+			if (data.getWriteSugorokuCell(cell)) {
+				rival.addCapitalCity(cell);
+			}
+		}
+		return rival.getCapitalCity();
 	}
 
 	/** Clicks the message area until the deepest scene is of the given class. */

@@ -30,13 +30,7 @@ public class TurnCycleTest {
 		Play.toFirstTactics();
 		City capital = mData.getCurrentCountry().getCapitalCity();
 		int food = capital.mStockFood;
-		Country rival = mData.getCountryList().get(1);
-		// 初手で建国しなかった国は、王国カードと同じく空きマスに建国させる
-		for (int cell = 0; rival.getCapitalCity() == null; cell++) {
-			if (mData.getWriteSugorokuCell(cell)) {
-				rival.addCapitalCity(cell);
-			}
-		}
+		Country rival = mData.getCountry(Play.rivalCapital().mCountryID);
 		rival.addCity(rival.getCapitalCity().mCityID + 4, CityType.FARM_CITY);
 		for (City city : rival.getCityList()) {
 			city.mCitizen = 0; // 首都も町も市民がいなくなる

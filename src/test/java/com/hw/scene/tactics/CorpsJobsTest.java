@@ -11,6 +11,7 @@ import com.brideza.engine.TestEngine;
 import com.hw.constant.military.UnitOperationType;
 import com.hw.data.country.City;
 import com.hw.data.unit.TacticsUnit;
+import com.hw.gameActivity.Play;
 
 import org.junit.After;
 import org.junit.Test;
@@ -90,6 +91,7 @@ public class CorpsJobsTest {
 	@Test
 	public void covertOperationsTargetARivalCity() throws Exception {
 		TacticsUnit unit = corps();
+		Play.rivalCapital();
 		int[] ys = {206, 241, 276};
 		int[] operations = {UnitOperationType.RUMOR, UnitOperationType.BRIBE, UnitOperationType.SCOUTING};
 		for (int i = 0; i < ys.length; i++) {
