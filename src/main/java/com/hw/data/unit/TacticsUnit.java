@@ -907,7 +907,7 @@ public class TacticsUnit {
 			damage = (((GameSystemData.getInstance().rand.nextInt(3) + 1) * mActionCount) - def );
 
 			if(damage > 0) {
-				tagetCity.DaoFactory().addFloodControl(-1 * damage);
+				tagetCity.DaoFactory().addCounterintelligence(-1 * damage);
 				if(GameActivityData.getInstance().getCountry(tagetCity.mCountryID).isPlayer()) {
 
 					CitySimulationQueData civQueData =

@@ -423,7 +423,7 @@ public class EnemySugorokuScene extends Scene implements OnMouseListener {
 			if (targetCity == null)
 				break;
 			if (damage_s > 0)
-				targetCity.DaoFactory().addFloodControl(-(damage_s));
+				targetCity.DaoFactory().addCounterintelligence(-(damage_s));
 
 			mTextFrame.setText(mCountry.mName + "王は防諜工作カードを利用しました。" + targetCity.mCityName + "の防諜が" + damage_s + "減りました");
 			mTextFrame.setVisible(true);

@@ -12,6 +12,7 @@ import com.hw.constant.CityType;
 import com.hw.data.activedata.GameActivityData;
 import com.hw.data.country.City;
 import com.hw.data.country.Country;
+import com.hw.gameActivity.Play;
 import com.hw.scene.sugoroku.card.BlockCardExecScene;
 import com.hw.scene.sugoroku.card.CityCardExecScene;
 import com.hw.scene.sugoroku.card.ConvenienceCardExecScene;
@@ -91,6 +92,17 @@ public class CardJobsTest {
 			}
 		}
 		assertEquals(1, blocked);
+		click(512, 384);
+		assertNotEquals(0, data.mCurrentPlayerIndex);
+	}
+
+	@Test
+	public void j07_sabotageAgainstARivalWithNoCityFailsAndTheTurnGoesOn() throws Exception {
+		GameActivityData data = Board.newGame(10);
+		Board.player().mCardDeck.add(309); // 破壊工作カード: no rival has founded a city yet
+		Board.card(1, Board.USE);
+		assertTrue(top() instanceof BlockCardExecScene);
+		assertTrue(Play.shows("敵都市に潜り込めませんでした"));
 		click(512, 384);
 		assertNotEquals(0, data.mCurrentPlayerIndex);
 	}

@@ -103,6 +103,20 @@ public class CorpsJobsTest {
 	}
 
 	@Test
+	public void counterintelligenceOperationLowersTheTargetsCounterintelligenceNotItsFloodControl() throws Exception {
+		TacticsUnit unit = corps();
+		City target = Play.rivalCapital();
+		action(276); // 防諜工作
+		click(500, 156); // 対象都市の１番目
+		assertEquals(target.mCityID, unit.mTargetCityID);
+		int counterintelligence = target.mCounterintelligence, floodControl = target.mFloodControl;
+		unit.InitTurn(); // the simulation's unit step
+		unit.unitAction();
+		assertTrue(target.mCounterintelligence < counterintelligence);
+		assertEquals(floodControl, target.mFloodControl);
+	}
+
+	@Test
 	public void trainDefendRestClearAndReturn() throws Exception {
 		TacticsUnit unit = corps();
 		int[] ys = {136, 171, 311, 346};

@@ -129,6 +129,10 @@ public class BlockCardExecScene extends Scene implements OnMouseListener {
 
 			//食糧を減らす
 			targetCity = (City) targetCountry.getCityList().getRandObject();
+			if (targetCity == null) {
+				mAdvTextFrame.setText(country.mName + "王は食糧略奪カードを利用しましたが、敵都市に潜り込めませんでした");
+				break;
+			}
 			// The amount is 1 to 5 times mGameStage, so at stage 3 it is 3 to 15. The same amount
 			// leaves one random target city and is added to one random own city, which may hold a
 			// different stock.
@@ -152,6 +156,10 @@ public class BlockCardExecScene extends Scene implements OnMouseListener {
 
 			//金額を減らす
 			targetCity = (City) targetCountry.getCityList().getRandObject();
+			if (targetCity == null) {
+				mAdvTextFrame.setText(country.mName + "王はお金略奪カードを利用しましたが、敵都市に潜り込めませんでした");
+				break;
+			}
 			// Gold moves like food in card 306: the negated amount goes to a random target city
 			// and the positive amount to a random own city.
 			targetCity.DaoFactory().addGold(-1 * goldPlunderPoint);
@@ -190,6 +198,10 @@ public class BlockCardExecScene extends Scene implements OnMouseListener {
 
 			//建築ハンマーを減らす
 			targetCity = (City) targetCountry.getCityList().getRandObject();
+			if (targetCity == null) {
+				mAdvTextFrame.setText(country.mName + "王は破壊工作カードを利用しましたが、敵都市に潜り込めませんでした");
+				break;
+			}
 			targetCity.DaoFactory().addHummer(-1 * breakPoint);
 
 			if (breakPoint > 0) {
@@ -204,6 +216,10 @@ public class BlockCardExecScene extends Scene implements OnMouseListener {
 			int unLuckyPoint = (GameSystemData.getInstance().rand.nextInt(5) + 1) * GameActivityData.getInstance().mGameStage ;
 			//幸福を減らす
 			targetCity = (City) targetCountry.getCityList().getRandObject();
+			if (targetCity == null) {
+				mAdvTextFrame.setText(country.mName + "王は不幸カードを利用しましたが、敵都市に潜り込めませんでした");
+				break;
+			}
 			targetCity.DaoFactory().addHappiness(-1 * unLuckyPoint);
 
 			if (unLuckyPoint > 0) {
@@ -270,7 +286,7 @@ public class BlockCardExecScene extends Scene implements OnMouseListener {
 				damage = (GameSystemData.getInstance().rand.nextInt(5) + 1) * GameActivityData.getInstance().mGameStage ;
 				// 効果実行
 				if (damage > 0) {
-					targetCity.DaoFactory().addFloodControl(-1 * damage);
+					targetCity.DaoFactory().addCounterintelligence(-1 * damage);
 				}
 
 				mAdvTextFrame.setText(country.mName + "王は防諜工作カードを利用しました。" + targetCity.mCityName + "の防諜が" + damage +"減りました");
