@@ -5,6 +5,7 @@ import com.hw.data.activedata.GameActivityData;
 import com.hw.data.country.Country;
 import com.hw.gameData.system.GameSystemData;
 
+import java.util.Arrays;
 import java.util.Random;
 
 public class CardSlot {
@@ -50,7 +51,8 @@ public class CardSlot {
 		    };
 
 	/**
-	 * Returns a newly built 10-card array for the given country. All seven layouts are filled on
+	 * Returns a newly built 10-card array for the given country, followed by the cards its
+	 * technologies have unlocked. All seven layouts are filled on
 	 * every call, and each draw advances the shared game Random. Adding or removing a layout
 	 * therefore shifts every later random result, even though only slot_type2 is returned.
 	 */
@@ -283,7 +285,12 @@ public class CardSlot {
 				selectSlot[i] = change_card[rand.nextInt(change_card.length)];
 			}
 		}
-		return selectSlot;
+		// 技術で解放されたカードもスロットに並べる
+		int[] cardSlot = Arrays.copyOf(selectSlot, selectSlot.length + country.mCardList.size());
+		for(int i=0;i<country.mCardList.size();i++) {
+			cardSlot[selectSlot.length + i] = country.mCardList.get(i);
+		}
+		return cardSlot;
 		
 	}
 	

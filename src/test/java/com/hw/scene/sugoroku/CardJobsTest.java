@@ -124,6 +124,22 @@ public class CardJobsTest {
 	}
 
 	@Test
+	public void j08_goldRushIsDealtOnACardSquareOnceCurrencyIsResearched() throws Exception {
+		Board.newGame(11);
+		Country player = Board.player();
+		Board.foundCapital(Board.freeCell());
+		player.setStudyTechnology(34); // 通貨
+		assertEquals(34, player.DaoFactory().addBeaker(1000)); // the research is finished
+		Board.playerTurn();
+		Board.land(Board.cell(33)); // カード
+		for (int i = 0; i < 5000 && !Play.shows("ゴールドラッシュカード"); i++) {
+			frames(1);
+		}
+		click(512, 384);
+		assertTrue(player.isCard(201));
+	}
+
+	@Test
 	public void j09_discardRemovesTheCardButTheKingdomCardStays() throws Exception {
 		Board.newGame(9);
 		Country player = Board.player();
