@@ -344,6 +344,10 @@ public class CityDAO {
 		int space = prevBuild.mSpace;
 		//	敷地を拡張する
 		this.mCity.mFreeArea = this.mCity.mFreeArea + space;
+		//	増築中の施設なら建設対象を解除する
+		if(!this.mCity.mNewBuild && this.mCity.mFacility.get(instID).mID == this.mCity.mInstitutionID){
+			setExtensionBuilding(-1);
+		}
 		//	施設を削除
 		this.mCity.mFacility.remove(instID);
 		this.mCity.setCurrentFacilityRegCheck();

@@ -12,7 +12,7 @@ import com.hw.scene.tactics.building.SelectBuiltScene;
 
 import org.junit.Test;
 
-/** J21 新築, J22 増築, J23 建物リスト → 壊す, from the build frame of the city menu. */
+/** J21 新築, J22 増築, J23 建物リスト → 壊す (also of the building under upgrade), from the build frame of the city menu. */
 public class BuildingJobsTest {
 
 	@Test
@@ -58,11 +58,19 @@ public class BuildingJobsTest {
 		int facilities = town.mFacility.size();
 		click(235, 135); // 建築
 		click(105, 159); // ２番目の都市
+		click(790, 175); // 増築
+		click(290, 257); // 役場 1 → 2
+		click(925, 618); // 建てる
+		assertEquals(11, town.mBuildingID);
+		click(105, 159);
 		click(350, 175); // 建物リスト
 		click(290, 254); // 役場
 		click(925, 618); // 壊す
 		assertTrue(TestEngine.top() instanceof SelectBuiltScene);
 		assertEquals(facilities - 1, town.mFacility.size());
 		assertFalse(town.findFacility_BuildID(11));
+		// The upgrade of the demolished building is no longer the build target.
+		assertTrue(town.mBuildingID <= 0);
+		assertEquals(null, town.DaoFactory().addHummer(100)); // the next simulation's build points
 	}
 }

@@ -38,15 +38,15 @@ public class CityJobsTest {
 		Tactics.start();
 		click(235, 75); // テクノロジー
 		click(330, 126); // テクノロジーの研究
-		click(105, 173); // 牧畜
+		click(105, 243); // 農耕 (the research tutorial's first choice)
 		click(105, 495); // 研究する
-		assertEquals(11, Tactics.player().mStudyTechnology);
+		assertEquals(22, Tactics.player().mStudyTechnology);
 		assertTrue(TestEngine.top() instanceof SelectTacticsCityScene);
-		assertTrue(shows("牧畜（0／20）"));
+		assertTrue(shows("農耕（0／20）"));
 		click(235, 75);
 		click(115, 126); // 取得済みテクノロジー
-		click(105, 173); // 農耕
-		assertTrue(shows("テクノロジー名：　農耕"));
+		click(105, 173); // 定住
+		assertTrue(shows("テクノロジー名：　定住"));
 	}
 
 	@Test
