@@ -245,22 +245,22 @@ public abstract class Entity implements IEntity {
 	
 	@Override
 	public void setRed(final float pRed) {
-		mColor = new Color(pRed, mColor.getGreen(), mColor.getBlue(), mColor.getAlpha());
+		mColor = new Color(pRed, mColor.getGreen() / 255f, mColor.getBlue() / 255f, mColor.getAlpha() / 255f);
 	}
 
 	@Override
 	public void setGreen(final float pGreen) {
-		mColor = new Color(mColor.getRed(), pGreen, mColor.getBlue(), mColor.getAlpha());
+		mColor = new Color(mColor.getRed() / 255f, pGreen, mColor.getBlue() / 255f, mColor.getAlpha() / 255f);
 	}
 
 	@Override
 	public void setBlue(final float pBlue) {
-		mColor = new Color(mColor.getRed(), mColor.getGreen(), pBlue, mColor.getAlpha());
+		mColor = new Color(mColor.getRed() / 255f, mColor.getGreen() / 255f, pBlue, mColor.getAlpha() / 255f);
 	}
 
 	@Override
 	public void setAlpha(final float pAlpha) {
-		mColor = new Color(mColor.getRed(), mColor.getGreen(), mColor.getBlue(), pAlpha);
+		mColor = new Color(mColor.getRed() / 255f, mColor.getGreen() / 255f, mColor.getBlue() / 255f, pAlpha);
 	}
 
 	@Override
