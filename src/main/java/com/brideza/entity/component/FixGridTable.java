@@ -71,9 +71,9 @@ public class FixGridTable extends Rectangle2 {
 		this.mLeftMargin = pGridLayout.getHgap() / 2;
 		this.mRightMargin = pGridLayout.getHgap() / 2;
 
-		// Rows implied by the items, truncated: 7 items in 3 columns give 2. A cols of 0 throws
+		// Rows implied by the items, rounded up: 7 items in 3 columns give 3. A cols of 0 throws
 		// ArithmeticException here and in setItems.
-		mInitMaxItem = pItems.size() / cols;
+		mInitMaxItem = (pItems.size() + cols - 1) / cols;
 
 		mItems = pItems;
 		setItems();
@@ -89,6 +89,7 @@ public class FixGridTable extends Rectangle2 {
 		mMaxItem = Math.max(mInitMaxItem, rows);
 		lineHight = (int) mHeight / mMaxItem;
 
+		mLineWidths.clear();
 		for (int i = 0; i < cols; i++) {
 			mLineWidths.add(0);
 		}
