@@ -21,7 +21,7 @@ public class EngineEntityTest {
 		TestEngine.get();
 	}
 
-	@Test
+	@Test(timeout = 10000)
 	public void textSplitsLinesByItsWrapMode() {
 		// 既定: 改行でのみ分ける
 		Text plain = new Text(0, 0, 16, "一行目\n二行目", new TextOptions());
@@ -36,10 +36,13 @@ public class EngineEntityTest {
 			assertEquals(true, width < 50);
 		}
 		assertEquals(50f, letters.getLineAlignmentWidth(), 0f);
+		// 1文字より狭い幅でも1文字ずつ並べて終わる
+		Text narrow = new Text(0, 0, 16, "あい", new TextOptions(AutoWrap.LETTERS, 1, HorizontalAlign.LEFT));
+		assertEquals(Arrays.asList("あ", "い"), narrow.getLines());
 
-		// 単語単位: 区切り文字 p で分ける
-		Text words = new Text(0, 0, 16, "abcpdef", new TextOptions(AutoWrap.WORDS, 100, HorizontalAlign.LEFT));
-		assertEquals(Arrays.asList("abc", "def"), words.getLines());
+		// 単語単位: 幅を超える前の空白で分ける
+		Text words = new Text(0, 0, 16, "apple pie", new TextOptions(AutoWrap.WORDS, 1, HorizontalAlign.LEFT));
+		assertEquals(Arrays.asList("apple", "pie"), words.getLines());
 	}
 
 	@Test

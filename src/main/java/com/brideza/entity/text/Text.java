@@ -109,7 +109,7 @@ public class Text extends RectangularShape {
 			// "a\n\n" gives one line, and "" gives one empty line.
 			this.mLines = new ArrayList<String>(Arrays.asList(this.mText.split("\n")));
 		} else if (this.mTextOptions.getAutoWrap() == AutoWrap.WORDS) {
-			this.mLines = new ArrayList<String>(Arrays.asList(this.mText.split("[p]")));
+			this.mLines = this.splitWords(this.mTextOptions.getAutoWrapWidth());
 		} else if (this.mTextOptions.getAutoWrap() == AutoWrap.LETTERS) {
 			// The wrap width is truncated to whole pixels before measuring glyphs.
 			this.mLines = this.splitLetters((int) this.mTextOptions.getAutoWrapWidth());
@@ -165,7 +165,7 @@ public class Text extends RectangularShape {
 				charsAvailable = true;
 			}
 
-			if (lineCharWidth + charWidth < autoWrapWidth) {
+			if (lineCharWidth + charWidth < autoWrapWidth || lineCharWidth == 0) {
 				lineCharWidth += charWidth;
 				lineEnd = i;
 			} else {
@@ -185,6 +185,28 @@ public class Text extends RectangularShape {
 			lines.add(this.mText.substring(lineStart, lineEnd + 1));
 		}
 
+		return lines;
+	}
+
+	/**
+	 * Greedy split by words at spaces, keeping explicit newlines. A word that is wider than the
+	 * limit stays on its own line.
+	 */
+	private ArrayList<String> splitWords(final float autoWrapWidth) {
+		final ArrayList<String> lines = new ArrayList<String>();
+		for (final String paragraph : this.mText.split("\n")) {
+			String line = "";
+			for (final String word : paragraph.split(" ")) {
+				final String candidate = line.length() == 0 ? word : line + " " + word;
+				if (line.length() != 0 && this.mFontMetrics.stringWidth(candidate) > autoWrapWidth) {
+					lines.add(line);
+					line = word;
+				} else {
+					line = candidate;
+				}
+			}
+			lines.add(line);
+		}
 		return lines;
 	}
 
@@ -239,6 +261,7 @@ public class Text extends RectangularShape {
 
 	public void setTextOptions(final TextOptions pTextOptions) {
 		this.mTextOptions = pTextOptions;
+		this.invalidateText();
 	}
 
 	// ===========================================================
