@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.brideza.engine.TestEngine;
 import com.hw.constant.CityType;
+import com.hw.constant.system.MathCell;
 import com.hw.data.activedata.GameActivityData;
 import com.hw.data.country.City;
 import com.hw.data.country.Country;
@@ -45,6 +46,9 @@ public class TurnCycleTest {
 		assertTrue(mData.getCountry(rival.mID) == null);
 		assertTrue(mData.getCurrentCountry().isPlayer());
 		assertTrue(capital.mStockFood > food);
+		// Domain growth measures cells on the map, wherever the view is scrolled: (0,1) to (10,0).
+		mData.mUpperLeftCellIndex = 55;
+		assertEquals(11, MathCell.DistanceMeasurementCell(50, 10));
 	}
 
 	@Test

@@ -87,16 +87,14 @@ public class MathCell {
      * @return　int
      */
     public static int DistanceMeasurementCell(int startCell, int goalCell) {
-        int chipSize = GameSystemData.getInstance().MAP_CHIP_SIZE;
+        // セル座標に変換
+        Point startPoint = MathCell.indexToCell(startCell);
+        Point goalPoint = MathCell.indexToCell(goalCell);
 
-        // マウス座標に変換
-        Point startPoint = MathCell.indexToMousePoint(startCell);
-        Point goalPoint = MathCell.indexToMousePoint(goalCell);
-
-        // Pixel values are exact multiples of chipSize, so dividing restores column and row; the
+        // Column and row come from the map index itself; the
         // sum is the Manhattan distance in cells.
-        return Math.abs((goalPoint.x / chipSize) - (startPoint.x / chipSize))
-                + Math.abs((goalPoint.y / chipSize) - (startPoint.y / chipSize));
+        return Math.abs(goalPoint.x - startPoint.x)
+                + Math.abs(goalPoint.y - startPoint.y);
 
     }
 
