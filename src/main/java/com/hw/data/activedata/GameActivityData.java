@@ -500,6 +500,7 @@ public class GameActivityData {
             deleteCity(i);
         }
         mCountryMap.remove(countryID);
+        mCountryListChach = new ArrayList<Country>();
 
     }
 
