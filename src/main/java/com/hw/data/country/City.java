@@ -96,8 +96,9 @@ public class City {
 		// Neighbours are found by index arithmetic: up and down are one map width away, left and
 		// right are one index away.
 		int cellWidthCount=  GameSystemData.getInstance().MAP_WIDTH;
+		Point tCell = MathCell.indexToCell(TileNo);
 		// 上
-		if(GameActivityData.getInstance().mDomainCells.get(TileNo-cellWidthCount).mCountryID == -1)
+		if(tCell.y > 0 && GameActivityData.getInstance().mDomainCells.get(TileNo-cellWidthCount).mCountryID == -1)
 		{
 			tDomain = GameActivityData.getInstance().mDomainCells.get(TileNo - cellWidthCount);
 			tDomain.mCountryID = CountryID;
@@ -109,7 +110,7 @@ public class City {
 			mStartDomainSize++;
 		}
 		// 右
-		if(GameActivityData.getInstance().mDomainCells.get(TileNo+1).mCountryID == -1)
+		if(tCell.x < cellWidthCount - 1 && GameActivityData.getInstance().mDomainCells.get(TileNo+1).mCountryID == -1)
 		{
 			tDomain = GameActivityData.getInstance().mDomainCells.get(TileNo + 1);
 			tDomain.mCountryID = CountryID;
@@ -119,7 +120,7 @@ public class City {
 			mStartDomainSize++;
 		}
 		// 下
-		if (GameActivityData.getInstance().mDomainCells.get(TileNo + cellWidthCount).mCountryID == -1)
+		if (tCell.y < GameSystemData.getInstance().MAP_HIGHT - 1 && GameActivityData.getInstance().mDomainCells.get(TileNo + cellWidthCount).mCountryID == -1)
 		{
 			tDomain = GameActivityData.getInstance().mDomainCells.get(TileNo + cellWidthCount);
 			tDomain.mCountryID = CountryID;
@@ -129,7 +130,7 @@ public class City {
 			mStartDomainSize++;
 		}
 		// 左
-		if (GameActivityData.getInstance().mDomainCells.get(TileNo - 1).mCountryID == -1)
+		if (tCell.x > 0 && GameActivityData.getInstance().mDomainCells.get(TileNo - 1).mCountryID == -1)
 		{
 			tDomain = GameActivityData.getInstance().mDomainCells.get(TileNo -1);
 			tDomain.mCountryID = CountryID;
@@ -292,8 +293,8 @@ public class City {
 					break;
 				}
 				case 105 :
-					if (mResourceChipList.contains(82))
-						mSearchList.add(ResourceCellType.getResource(82));
+					if (mResourceChipList.contains(81))
+						mSearchList.add(ResourceCellType.getResource(81));
 					if (mResourceChipList.contains(118))
 						mSearchList.add(ResourceCellType.getResource(118));
 					if (!mSearchList.isEmpty())
