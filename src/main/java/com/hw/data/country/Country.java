@@ -723,6 +723,9 @@ public class Country {
 		if(wepon == null) {
 			return false;
 		}
+		if(this.hasWeponResource(wepon, count) == false) {
+			return false;
+		}
 		if(wepon.mDemandWood > 0) {
 			// The demand is multiplied by count. Each resource's new stock is written as soon as
 			// it is checked.
@@ -811,6 +814,20 @@ public class Country {
 				return false;
 			} else {
 				this.mStrategicItem.put(1013, tempCount);
+			}
+		}
+		return true;
+	}
+
+	/** この武器に必要な戦略品が在庫にすべて揃っているかチェックするメソッド */
+	private boolean hasWeponResource(MilitaryWepon wepon, int count) {
+		int[] itemIDs = {1001, 1002, 1004, 1005, 1006, 1007, 1008, 1010, 1011, 1012, 1013};
+		int[] demands = {wepon.mDemandWood, wepon.mDemandHorse, wepon.mDemandCoal, wepon.mDemandOil,
+				wepon.mDemandIron, wepon.mDemandSteel, wepon.mDemandAluminium, wepon.mDemandOriharukon,
+				wepon.mDemandEtoileStone, wepon.mDemandLuna, wepon.mDemandUranium};
+		for(int i=0; i < itemIDs.length; i++) {
+			if(demands[i] > 0 && this.getStrategicItemCount(itemIDs[i]) - demands[i] * count < 0) {
+				return false;
 			}
 		}
 		return true;
