@@ -152,15 +152,15 @@ public class SugorokuCharData extends Rectangle {
 						null);
 				break;
 
-			// Drawn only when start < cell < start + WINDOWS_WIDTH/chip + WINDOWS_HIGHT/chip *
-			// MAP_WIDTH, so the upper-left cell itself is excluded. For example, a 640x480 window,
+			// Drawn only when start <= cell < start + WINDOWS_WIDTH/chip + WINDOWS_HIGHT/chip *
+			// MAP_WIDTH, so the upper-left cell itself is included. For example, a 640x480 window,
 			// 32 px chips and MAP_WIDTH 20 give start + 320.
 			case NO_ANIMATION:
 				//アニメーション中ではない場合かつ、表示可能セルの場合
 				int pStartCellIndex = GameActivityData.getInstance().mUpperLeftCellIndex;
 
 				//描画位置が画面よりはみ出す場合は、描画しない
-				if (mCharPositionCell > pStartCellIndex && mCharPositionCell < pStartCellIndex
+				if (mCharPositionCell >= pStartCellIndex && mCharPositionCell < pStartCellIndex
 						+ GameSystemData.getInstance().WINDOWS_WIDTH / GameSystemData.getInstance().MAP_CHIP_SIZE
 						+ GameSystemData.getInstance().WINDOWS_HIGHT / GameSystemData.getInstance().MAP_CHIP_SIZE * GameSystemData.getInstance().MAP_WIDTH) {
 
