@@ -59,7 +59,7 @@ public class DomainCell {
 		int id;
 		// 線ひく
 		int tempWidth = mCellID % GameSystemData.getInstance().MAP_WIDTH;
-		if(tempWidth - 1 >0){
+		if(tempWidth - 1 >= 0){
 			// country id 調べる
 			id = GameActivityData.getInstance().mDomainCells.get(mCellID - 1).mCountryID;
 			if(GameActivityData.getInstance().mDomainCells.get(mCellID - 1).mCountryID != mCountryID ){
