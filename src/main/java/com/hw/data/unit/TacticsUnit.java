@@ -1036,6 +1036,7 @@ public class TacticsUnit {
 			}
 
 			if(index == 2) {
+				allyLoop:
 				for(City city : country.getCityList() ) {
 					for(TacticsUnit tempUnit : city.mUnitList) {
 
@@ -1064,6 +1065,7 @@ public class TacticsUnit {
 							//上向きの場合
 							if(oldPoint.y > newPoint.y) mCourse = 1; //"　　　　1.上";
 
+							break allyLoop;
 						}
 					}
 				}
