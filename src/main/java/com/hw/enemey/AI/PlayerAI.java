@@ -328,7 +328,7 @@ public abstract class PlayerAI implements IPlayerAI {
                 // Only this event writes its result here. The wall HP is cut for every target,
                 // player or not, and Math.max keeps it at 1 or more; for example, HP 30 and
                 // teroPoint 45 give 1.
-                mTargetCity.mCityHP = Math.max(mTargetCity.mCityHP - teroPoint, 1);
+                mTargetCity.mCityHP = Math.max(mTargetCity.mCityHP - Math.max(teroPoint, 0), 1);
                 if(targetCountry.isPlayer()){
                     if(teroPoint > 0){
                         return "敵国から防壁破壊を受け防壁が "+teroPoint+" されました";
@@ -422,9 +422,9 @@ public abstract class PlayerAI implements IPlayerAI {
                 SugorokuCell checkCell = GameActivityData.getInstance().mSugorokuCells.get(element.mCellID);
                 // Expansion stops at the current country's capital: a cell whose ID equals the
                 // capital's city ID gets no children, so a path reaching it ends there even with
-                // moves left. With no capital, nothing past the first step is expanded. This reads
+                // moves left. With no capital, every cell is expanded. This reads
                 // getCurrentCountry(), not mMyCountry.
-                if (GameActivityData.getInstance().getCurrentCountry().getCapitalCity() != null &&
+                if (GameActivityData.getInstance().getCurrentCountry().getCapitalCity() == null ||
                         element.mCellID != GameActivityData.getInstance().getCurrentCountry().getCapitalCity().mCityID) {
                     element.setChildElement(0);
                     tempChildElements.addAll(element.getChildElement());

@@ -15,6 +15,7 @@ import com.brideza.input.OnMouseEvent;
 import com.hw.constant.system.MathCell;
 import com.hw.data.activedata.GameActivityData;
 import com.hw.data.country.Country;
+import com.hw.enemey.AI.PlayerAI;
 import com.hw.gameActivity.SugorokuActivity;
 import com.hw.logic.sugoroku.SugorokuEventData;
 import com.hw.scene.map.SugorokuMapScene;
@@ -150,6 +151,10 @@ public class BoardJobsTest {
 	@Test
 	public void j16_computerPlayersTakeTheirTurnsThenTacticsBegins() throws Exception {
 		GameActivityData data = Board.newGame(16);
+		// Before anyone has a capital, a roll of 3 still reaches squares past the first step.
+		PlayerAI ai = data.getCountryList().get(1).mPlayerAction;
+		assertTrue(ai.getAllDestinationCell(3).stream().mapToInt(cell -> cell.pathCell.size()).max().getAsInt()
+				> ai.getAllDestinationCell(1).stream().mapToInt(cell -> cell.pathCell.size()).max().getAsInt());
 		new SugorokuActivity().endActivity(); // the player passes
 		for (int k = 0; k < 20 && top() instanceof EnemySugorokuScene; k++) {
 			click(512, 384);
