@@ -2,6 +2,7 @@ package com.hw.gameActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.brideza.engine.TestEngine;
@@ -10,7 +11,10 @@ import com.hw.constant.system.MathCell;
 import com.hw.data.activedata.GameActivityData;
 import com.hw.data.country.City;
 import com.hw.data.country.Country;
+import com.hw.data.country.TurnCityStatus;
 import com.hw.data.map.DomainCell;
+import com.hw.data.unit.TacticsUnit;
+import com.hw.gameData.system.GameSystemData;
 import com.hw.scene.end.ClearGameScene;
 import com.hw.scene.end.GameOverScene;
 import com.hw.scene.start.GameStartMenuScene;
@@ -18,6 +22,7 @@ import com.hw.scene.sugoroku.SelectSugorokuScene;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Random;
 
 import org.junit.Test;
 
@@ -49,6 +54,29 @@ public class TurnCycleTest {
 		// Domain growth measures cells on the map, wherever the view is scrolled: (0,1) to (10,0).
 		mData.mUpperLeftCellIndex = 55;
 		assertEquals(11, MathCell.DistanceMeasurementCell(50, 10));
+	}
+
+	@Test
+	public void aComputerUnitDrawnToMarchSetsOutForANearbyEnemyCity() throws Exception {
+		Play.toFirstTactics();
+		City capital = mData.getCurrentCountry().getCapitalCity();
+		Country rival = mData.getCountry(Play.rivalCapital().mCountryID);
+		rival.addCity(capital.mCityID + 3, CityType.FARM_CITY); // within 4 cells of the player's capital
+		City town = rival.getCityList().get(rival.getCityList().size() - 1);
+		town.DaoFactory().addUnit(new TacticsUnit(1001, town.mCityID, 0));
+		TacticsUnit unit = town.mUnitList.get(0);
+		town.deltaStatus = new TurnCityStatus(); // nothing to produce or sell, so no hunting
+		Random seeded = GameSystemData.getInstance().rand;
+		GameSystemData.getInstance().rand = new Random() {
+			@Override
+			public int nextInt(int bound) {
+				return 0; // the first operation drawn is the march
+			}
+		};
+		rival.mPlayerAction.setUnitOperation();
+		GameSystemData.getInstance().rand = seeded;
+		assertEquals(1, unit.tempOperation);
+		assertNotEquals(rival.mID, mData.getCity(unit.tempTargetPoint).mCountryID);
 	}
 
 	@Test

@@ -341,7 +341,7 @@ public class PlayerAI_1 extends PlayerAI {
 			// 設定された目的でキャラクタの位置を設定する。
 			mMyCountry.mSugorokuChar.setCharPositionCell(destinationCells.get(desDestinationCell).goalCellID);
 
-			int index = GameSystemData.getInstance().rand.nextInt(destinationCells.size());
+			int index = desDestinationCell;
 			// 目的のセルを設定
 			setGoToGoal(destinationCells.get(index));
 			// 設定された目的でキャラクタの位置を設定する。
@@ -712,7 +712,7 @@ public class PlayerAI_1 extends PlayerAI {
 						break;
 					}
 				}
-				Integer index = newBuildingList.getRandObject();
+				Integer index = slotBuildList.getRandObject();
 				if (index != null) {
 					city.DaoFactory().setNewBuilding(index);
 				}
@@ -883,7 +883,7 @@ public class PlayerAI_1 extends PlayerAI {
 				int shortHappiness = (mCity.mCitizen * 7) - mCity.mHappiness;
 				int happinesStaff = Math.min(mCity.mWaitWorker, (int) Math.ceil(shortHappiness / 4) + 1);
 				mCity.mWaitWorker -= happinesStaff;
-				mCity.mWelfareStaff = happinesStaff;
+				mCity.mWelfareStaff += happinesStaff;
 				surplusCitizen -= happinesStaff;
 			}
 			setWaitWorker(city, surplusCitizen);
@@ -1351,7 +1351,7 @@ public class PlayerAI_1 extends PlayerAI {
 						unit.tempOperation = 1;
 						unit.tempTargetPoint = targetCityID;
 						unit.tempDistance = tempDest;
-						break;
+						continue;
 					} else {
 						unit.releaseEquipage();
 
@@ -1367,6 +1367,9 @@ public class PlayerAI_1 extends PlayerAI {
 					equipage = city.getEquipageWepon();
 					unit.setEquipage(equipage);
 					boolean serchFlag = serchResource(city, unit);
+					if (serchFlag) {
+						continue;
+					}
 					if (!serchFlag) {
 						unit.releaseEquipage();
 						int[] operationStack = { 5, 5, 5, 7, 7, 7, 8, 8, 8, 9, 9, 10, 10, 10 };
@@ -1397,8 +1400,7 @@ public class PlayerAI_1 extends PlayerAI {
 				case 10:
 					unit.tempOperation = 10;
 					break;
-				// Any value without its own case, including 1 and 2, ends as defense with the
-				// city's weapon.
+				// Any value without its own case ends as defense with the city's weapon.
 				default:
 					unit.setEquipage(city.getEquipageWepon());
 					unit.tempOperation = 7;
