@@ -133,6 +133,10 @@ public class AdventureScene extends Scene implements OnMouseListener {
 			// A read failure keeps only the lines gathered so far. An empty script sends the first
 			// Update straight to END_MODE.
 			e.printStackTrace();
+			try {
+				if(br != null) br.close();
+			} catch (IOException closeException) {
+			}
 		}
 		
 		//クリック待ちイメージ
@@ -201,7 +205,8 @@ public class AdventureScene extends Scene implements OnMouseListener {
 				mNameText.setVisible(true);
 				// The part before 「 becomes the speaker name, and the text keeps 「 through 」. For
 				// example, 名前「やあ」 shows 「やあ」, and anything after 」 is dropped.
-				str = str.substring(str.indexOf("「"), str.indexOf("」")+1);
+				int closeIndex = str.indexOf("」", str.indexOf("「"));
+				str = str.substring(str.indexOf("「"), closeIndex == -1 ? str.length() : closeIndex+1);
 			}
 			return str;
 		}
