@@ -55,20 +55,16 @@ public class MapResourceDao extends Dao {
 						resource.mStrategyItem = Integer.parseInt(tokenizer.nextToken());
 						String materialString = tokenizer.nextToken();
 						StringTokenizer materialTokenizer = new StringTokenizer(materialString, ";", false);
-						// Values of zero or below are dropped, each list filtered on its own.
+						String probabilityString = tokenizer.nextToken();
+						StringTokenizer probabilityTokenizer = new StringTokenizer(probabilityString, ";", false);
+						// A material and its probability are dropped together when either is zero or below.
 						// Pairing with mProbability is by position after filtering.
 						while(materialTokenizer.hasMoreTokens()){
 							int itemID = Integer.parseInt(materialTokenizer.nextToken());
-							if(itemID > 0){
+							int probability = Integer.parseInt(probabilityTokenizer.nextToken());
+							if(itemID > 0 && probability > 0){
 								resource.mMaterial.add(itemID);
-							}
-						}
-						String probabilityString = tokenizer.nextToken();
-						StringTokenizer probabilityTokenizer = new StringTokenizer(probabilityString, ";", false);
-						while(probabilityTokenizer.hasMoreTokens()){
-							int itemID = Integer.parseInt(probabilityTokenizer.nextToken());
-							if(itemID > 0){
-								resource.mProbability.add(itemID);
+								resource.mProbability.add(probability);
 							}
 						}
 						//アイテム抽選リスト作成
@@ -94,6 +90,12 @@ public class MapResourceDao extends Dao {
 			br.close();
 		}catch(Exception e){
 			GameSystemData.logger.info("エラー:"+e.getMessage());
+			try{
+				if(br != null){
+					br.close();
+				}
+			}catch(Exception closeException){
+			}
 		}
 		return null;
 	}
