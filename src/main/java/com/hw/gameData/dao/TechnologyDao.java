@@ -143,6 +143,13 @@ public class TechnologyDao extends Dao
 		{
 			GameSystemData.logger.info(file.getPath());
 			GameSystemData.logger.info("エラー:"+e.getMessage());
+			try
+			{
+				br.close();
+			}
+			catch (Exception closeException)
+			{
+			}
 		}
 		return null;
 	}
