@@ -43,7 +43,7 @@ public class GameSystemData {
 	    	mBlackBoardImage = ImageIO.read(getClass().getResource("/assets/event/image/blackboard02.png"));
 			mDamageEffectImage = ImageIO.read(getClass().getResource("/assets/image/hiteffect.png"));
 	    } catch (IOException e) {
-	    	logger.info("エラー:" + e.getMessage());
+	    	Logger.getLogger("GameLogging").info("エラー:" + e.getMessage());
 	    }
 	}
 
