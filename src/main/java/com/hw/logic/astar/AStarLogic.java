@@ -252,9 +252,9 @@ public class AStarLogic {
 			mFieldCells.get(beforLink).mCellStatus = 4;
 			path.add(beforLink);
 			beforLink = mFieldCells.get(beforLink).mLink;
-			// A link of 0 is the reset value, so the walk also stops there. The size + 10 cap ends
-			// any link cycle.
-			if (beforLink == 0) {
+			// A link of 0 to a cell that was never reached is the reset value, so the walk also
+			// stops there. The size + 10 cap ends any link cycle.
+			if (beforLink == 0 && mFieldCells.get(0).mCost == 99999) {
 				break;
 			}
 			if (++errorCount > mFieldCells.size() + 10) {
