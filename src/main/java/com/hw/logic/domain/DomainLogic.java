@@ -7,7 +7,6 @@ import com.hw.data.map.DomainCell;
 import com.hw.gameData.system.GameSystemData;
 import com.brideza.util.ArrayList;
 
-import java.awt.Point;
 import java.util.HashMap;
 import java.util.Random;
 
@@ -120,7 +119,7 @@ public class DomainLogic {
 				// 上側の直線
 				for (int j = -1 * i; j <= i; j++) {
 					Integer cell = tempCenterCell + j;
-					if (cell >= x && cell <= x + cellWidthCount) {
+					if (cell >= x && cell < x + cellWidthCount) {
 						if (!mCanDomain.contains(cell)) {
 							if (GameActivityData.getInstance().mDomainCells
 									.get(cell).mCountryID == -1) {
@@ -160,11 +159,14 @@ public class DomainLogic {
 				// Side columns cover rows -i+1 to i-1; the corner cells belong to the top and
 				// bottom rows. For i = 2 that is rows -1, 0 and 1.
 				int cell = centerCell + z * cellWidthCount;
+				if (cell < 0 || cell >= cellWidthCount * GameSystemData.getInstance().MAP_HIGHT) {
+					continue;
+				}
 				int x = (cell / cellWidthCount) * cellWidthCount;
 
 				// 左
 				Integer leftCell = cell - i;
-				if (leftCell >= x && leftCell <= x + cellWidthCount) {
+				if (leftCell >= x && leftCell < x + cellWidthCount) {
 					if (!mCanDomain.contains(leftCell)) {
 
 						if (GameActivityData.getInstance().mDomainCells
@@ -193,7 +195,7 @@ public class DomainLogic {
 	
 				// 右
 				Integer rightCell = cell + i;
-				if (rightCell >= x && rightCell <= x + cellWidthCount) {
+				if (rightCell >= x && rightCell < x + cellWidthCount) {
 					if (!mCanDomain.contains(rightCell)) {
 						if (GameActivityData.getInstance().mDomainCells
 								.get(rightCell).mCountryID == -1) {
@@ -224,12 +226,12 @@ public class DomainLogic {
 			Integer underCenterCell = centerCell + i * cellWidthCount;
 
 			// 下側
-			if (underCenterCell >= 0) {
+			if (underCenterCell < cellWidthCount * GameSystemData.getInstance().MAP_HIGHT) {
 				for (int j = -1 * i; j <= i; j++) {
 					int cell = underCenterCell + j;
-					int x = (cell / cellWidthCount) * cellWidthCount;
+					int x = (underCenterCell / cellWidthCount) * cellWidthCount;
 					
-					if (cell >= x && cell <= x + cellWidthCount) {
+					if (cell >= x && cell < x + cellWidthCount) {
 
 						if (!mCanDomain.contains(cell)) {
 							if (GameActivityData.getInstance().mDomainCells
@@ -299,14 +301,12 @@ public class DomainLogic {
 			result = true;
 		}else{
 		//2,左
-			Point point = MathCell.indexToCell(pcellNo-1);
-			if(point.x >= 0 //範囲内
+			if(pcellNo % cellWidthCount > 0 //範囲内
 					&& city.mDomainList.contains(pcellNo - 1)){ 
 				result = true;
 			}else{
 			//3,右		
-				point = MathCell.indexToCell(pcellNo-1);
-				if(point.x <= cellWidthCount
+				if(pcellNo % cellWidthCount < cellWidthCount - 1
 						&& city.mDomainList.contains(pcellNo + 1)){
 				result = true;
 				}else{
