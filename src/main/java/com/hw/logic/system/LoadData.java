@@ -53,9 +53,11 @@ public class LoadData {
 				// altered.
 				BufferedReader br = new BufferedReader(new InputStreamReader(new FileInputStream(loadFile), "UTF-8"));
 
-				this.loadData(br);
-
-				br.close();
+				try {
+					this.loadData(br);
+				} finally {
+					br.close();
+				}
 				return true;
 
 			} catch (IOException ex) {
