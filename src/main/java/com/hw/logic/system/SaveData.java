@@ -12,6 +12,7 @@ import com.hw.data.unit.TacticsUnit;
 import com.hw.gameData.format.Institution;
 
 import java.io.BufferedWriter;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.FileWriter;
@@ -39,12 +40,13 @@ public class SaveData {
 		// An existing save in that slot is overwritten.
 		File file = new File(PerDirectory, "historiaData" + mSelectButton + ".save") ;
 			
-			FileWriter filewriter;
+			FileWriter filewriter = null;
+			BufferedWriter bw = null;
 			try {
 				filewriter = new FileWriter(file);
 				// UTF-8 is set explicitly, so country and city names with non-ASCII characters are
 				// written the same way whatever the platform's default encoding is.
-				BufferedWriter bw = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(file),"UTF-8"));
+				bw = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(file),"UTF-8"));
 		        saveData(bw);
 		        
 				bw.flush();
@@ -52,8 +54,21 @@ public class SaveData {
 				filewriter.close();
 			} catch (IOException e) {
 				return false;
+			} finally {
+				closeQuietly(bw);
+				closeQuietly(filewriter);
 			}
 				return true;
+	}
+
+	private void closeQuietly(Closeable c) {
+		if (c == null) {
+			return;
+		}
+		try {
+			c.close();
+		} catch (IOException e) {
+		}
 	}
 	
 	/**
