@@ -141,6 +141,8 @@ public class StrategyMapScene extends Scene implements OnMouseListener{
 			// mFieldCells.
 			mFieldNo.setText("フィールド："  + new Integer(GameActivityData.getInstance().mFieldCells.get(GameActivityData.getInstance().mUpperLeftCellIndex + cell_X + cell_Y ).mChipIndex).toString() );
 
+			mFieldFrame.setVisible(true);
+
 			// 右クリック
 			if ( event.button == 3) {
 				mFieldFrame.setVisible(false);
