@@ -215,11 +215,12 @@ public class UnitOperationMapScene extends Scene implements OnMouseListener {
 						}
 					}
 				}
+				setTurnButtonText();
 				return true;
 			}
 		}
 		else if (event.action == 1 && event.button == 3) {
-			// Same undo as above, but it also refreshes the turn estimate.
+			// Same undo as above, for a right click.
 			if(mStartLocation.size() > 1){
 				int resetIndex = mStartLocation.get(mStartLocation.size() - 2);
 				mStartLocation.remove(mStartLocation.size() - 1);
