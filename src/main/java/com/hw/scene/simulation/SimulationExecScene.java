@@ -308,13 +308,14 @@ public class SimulationExecScene extends Scene implements OnMouseListener {
                 //経路がなく、オペレーションが1か2のユニットに攻撃命令を出す
                 for(TacticsUnit unit : GameActivityData.getInstance().getCanActionUnitList()){
                     if(unit.mPath.isEmpty() && (unit.getOperation() == 1 || unit.getOperation() == 2) ){
-                        // Units carrying more than 9 materials get the return operation set first;
-                        // the attack operation is still set afterwards.
+                        // Units carrying more than 9 materials get the return operation; the
+                        // others get the attack operation.
                         if(unit.materialList.size() > 9){
                             unit.setReturnOperation();
                         }
-
-                        unit.setAttackOperaiton();
+                        else{
+                            unit.setAttackOperaiton();
+                        }
 
                     }
                 }
@@ -412,6 +413,7 @@ public class SimulationExecScene extends Scene implements OnMouseListener {
 
         //テキストアップデート 移動
         if(mCountryTextlabelList.size() > 10){
+            mUpdateFrame.detachChild(mCountryTextlabelList.get(0));
             mCountryTextlabelList.remove(0);
             int i = 0;
             for(TextLabel label : mCountryTextlabelList){
