@@ -70,7 +70,10 @@ public class CardScene extends Scene implements OnMouseListener, OnFrameListener
 		mCountry = GameActivityData.getInstance().getCurrentCountry();
 		// Deck IDs are resolved to Card objects in deck order, and a lookup may yield null.
 		for (Integer cardID : mCountry.mCardDeck) {
-			mCardList.add(CardDao.getInstance().getCard(cardID));
+			Card card = CardDao.getInstance().getCard(cardID);
+			if (card != null) {
+				mCardList.add(card);
+			}
 		}
 
 		for (int i = 0; i < mCardList.size(); i++) {
