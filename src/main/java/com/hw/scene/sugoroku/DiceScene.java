@@ -120,14 +120,14 @@ public class DiceScene extends Scene implements OnMouseListener {
             switch(mDiceCount){
             // One die is centred, since (1024-200)/2 = 412 and (768-200)/2 = 284.
             case 1:
-                n[0] = rnd.nextInt(5);
+                n[0] = rnd.nextInt(6);
                 pCanvas.drawImage(mDiceImage, 412, 284, 612, 484,
                         n[0]*200, 200, (n[0]+1)*200, 400, null);
                 break;
 
             case 2:
-                n[0] = rnd.nextInt(5);
-                n[1] = rnd.nextInt(5);
+                n[0] = rnd.nextInt(6);
+                n[1] = rnd.nextInt(6);
                 pCanvas.drawImage(mDiceImage, 202, 484, 402, 684,
                         n[0]*200, 200, (n[0]+1)*200, 400, null);
                 pCanvas.drawImage(mDiceImage, 622, 84, 822, 284,
@@ -135,9 +135,9 @@ public class DiceScene extends Scene implements OnMouseListener {
                 break;
 
             case 3:
-                n[0] = rnd.nextInt(5);
-                n[1] = rnd.nextInt(5);
-                n[2] = rnd.nextInt(5);
+                n[0] = rnd.nextInt(6);
+                n[1] = rnd.nextInt(6);
+                n[2] = rnd.nextInt(6);
                 pCanvas.drawImage(mDiceImage, 202, 484, 402, 684,
                         n[0]*200, 200, (n[0]+1)*200, 400, null);
                 pCanvas.drawImage(mDiceImage, 412, 284, 612, 484,
@@ -147,10 +147,10 @@ public class DiceScene extends Scene implements OnMouseListener {
                 break;
 
             case 4:
-                n[0] = rnd.nextInt(5);
-                n[1] = rnd.nextInt(5);
-                n[2] = rnd.nextInt(5);
-                n[3] = rnd.nextInt(5);
+                n[0] = rnd.nextInt(6);
+                n[1] = rnd.nextInt(6);
+                n[2] = rnd.nextInt(6);
+                n[3] = rnd.nextInt(6);
                 pCanvas.drawImage(mDiceImage, 202, 484, 402, 684,
                         n[0]*200, 200, (n[0]+1)*200, 400, null);
                 pCanvas.drawImage(mDiceImage, 412, 284, 612, 484,
@@ -162,11 +162,11 @@ public class DiceScene extends Scene implements OnMouseListener {
                 break;
 
             case 5:
-                n[0] = rnd.nextInt(5);
-                n[1] = rnd.nextInt(5);
-                n[2] = rnd.nextInt(5);
-                n[3] = rnd.nextInt(5);
-                n[4] = rnd.nextInt(5);
+                n[0] = rnd.nextInt(6);
+                n[1] = rnd.nextInt(6);
+                n[2] = rnd.nextInt(6);
+                n[3] = rnd.nextInt(6);
+                n[4] = rnd.nextInt(6);
                 pCanvas.drawImage(mDiceImage, 202, 484, 402, 684,
                         n[0]*200, 200, (n[0]+1)*200, 400, null);
                 pCanvas.drawImage(mDiceImage, 412, 284, 612, 484,
