@@ -134,7 +134,8 @@ public class EnemySugorokuScene extends Scene implements OnMouseListener {
 					// IDs, as isSelfTown also assumes.
 					mCountry.mSugorokuChar.setCharPositionCell(mCountry.getCapitalCity().mCityID);
 					mCountry.mSugorokuChar.mWayDirection = 0;
-					GameActivityData.getInstance().setCenterPosition(mCountry.mSugorokuChar.getPosition());
+					sugorokuCellID = mCountry.mSugorokuChar.getPosition();
+					GameActivityData.getInstance().setCenterPosition(sugorokuCellID);
 					diceFlag = false;
 					break;
 				case 112:
@@ -313,8 +314,8 @@ public class EnemySugorokuScene extends Scene implements OnMouseListener {
 			int foodPlunderPoint = (GameSystemData.getInstance().rand.nextInt(5) + 1)
 					* GameActivityData.getInstance().mGameStage;
 
-			// With no target city the card has no effect and sets no text.
-			if (targetCity == null)
+			// With no target city or own city the card has no effect and sets no text.
+			if (targetCity == null || myCity == null)
 				break;
 			targetCity.DaoFactory().addFood(-(foodPlunderPoint));
 			myCity.DaoFactory().addFood(foodPlunderPoint);
@@ -331,7 +332,7 @@ public class EnemySugorokuScene extends Scene implements OnMouseListener {
 			int goldPlunderPoint = (GameSystemData.getInstance().rand.nextInt(5) + 1)
 					* GameActivityData.getInstance().mGameStage;
 
-			if (targetCity == null)
+			if (targetCity == null || myCity == null)
 				break;
 			targetCity.DaoFactory().addGold(-(goldPlunderPoint));
 			myCity.DaoFactory().addGold(goldPlunderPoint);
