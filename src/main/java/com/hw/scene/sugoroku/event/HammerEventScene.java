@@ -188,6 +188,13 @@ public class HammerEventScene extends Scene implements OnMouseListener
 				cityLabel.setText("都市：" + mCitySlot.get(mCityIndex).mCityName + "　（ " + 
 						mCitySlot.get(mCityIndex).DaoFactory().getAbuildingName()+  " ）");
 				mCityStopFlag = true;
+				
+				//建物がなければ
+				if (mCitySlot.get(mCityIndex).mBuildingID <= 0)
+				{
+					mHammerStopFlag = true;
+					dataLabel.setText("建築Ｐ：取得できません");
+				}
 			}
 			//槌パワーのスロット
 			else if(mCityStopFlag && !mHammerStopFlag)
