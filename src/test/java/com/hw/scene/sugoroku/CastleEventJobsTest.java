@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import com.hw.data.activedata.GameActivityData;
 import com.hw.data.country.City;
 import com.hw.data.country.Country;
+import com.hw.gameActivity.Play;
 import com.hw.gameData.system.GameSystemData;
 import com.hw.scene.sugoroku.event.BaseCastleEventScene;
 import com.hw.scene.sugoroku.event.RivalBaseCastleEventScene;
@@ -149,5 +150,22 @@ public class CastleEventJobsTest {
 		assertEquals(ownFood + haul, own.mStockFood);
 		click(512, 384);
 		assertNotEquals(0, data.mCurrentPlayerIndex);
+
+		// 防壁破壊 caught by the guards: the ransom is paid and the wall stays as it was.
+		Board.playerTurn();
+		Board.land(rivalCell);
+		target.mCounterintelligence = 0;
+		target.mSecurity = 100;
+		int wall = target.mCityHP;
+		GameSystemData.getInstance().rand = new Random() {
+			@Override
+			public int nextInt(int bound) {
+				return 0; // not prevented, caught
+			}
+		};
+		click(140, 465);
+		GameSystemData.getInstance().rand = seeded;
+		assertTrue(Play.shows("治安維持隊に捕まってしまいました"));
+		assertEquals(wall, target.mCityHP);
 	}
 }

@@ -191,7 +191,7 @@ public class RivalBaseCastleEventScene extends Scene implements OnMouseListener 
 							int teroPlunder = evt.teroPlunder(mTargetCity, sourceCity);
 							// The wall HP is kept at 1 or more. For example, HP 30 with a result
 							// of 50 gives 1.
-							mTargetCity.mCityHP = Math.max(mTargetCity.mCityHP - teroPlunder, 1);
+							if (teroPlunder > 0) mTargetCity.mCityHP = Math.max(mTargetCity.mCityHP - teroPlunder, 1);
 							if(teroPlunder > 0){
 								mAdvTextFrame.setText("防壁を  "+ teroPlunder +" 減らしました");
 							} else if(teroPlunder < 0){
