@@ -64,7 +64,8 @@ public class CityBuildMainListFrame extends BaseFrame implements OnMouseListener
 	
 	public void refresh(ArrayList<City> pCity) {
 		// Clearing drops the arrows and column headers too, so they are registered and attached
-		// again below. mStartIndex is kept, so the old scroll offset is applied to the new list.
+		// again below. mStartIndex is kept, but pulled back to the last item when the new list is
+		// shorter.
 		clearTouchAreas();
 		detachChildren();
 		registerTouchArea(mHightUpperArrow.getTag(), mHightUpperArrow, this);
@@ -83,6 +84,9 @@ public class CityBuildMainListFrame extends BaseFrame implements OnMouseListener
 		attachChild(new TextLabel(590f, 10f, 100f, 25f, "生産"));
 	
 		mTextList.clear();
+		if (mStartIndex > pCity.size() - 1) {
+			mStartIndex = Math.max(0, pCity.size() - 1);
+		}
 		setCityList(pCity);
 	}
 	
