@@ -65,7 +65,7 @@ public class MenuBuiltScene extends Scene implements OnMouseListener{
 			}
 			// For an upgrade, the cost index is mBuildLv-1, so mBuildLv 2 reads mBuildingPoint[1].
 			// A new building always uses index 0.
-			if (!mCity.mNewBuild) {		//既存建物グレードアップ
+			else if (!mCity.mNewBuild) {		//既存建物グレードアップ
 				str = BuildingDao.getInstance().getBuilding(buildID).mName;
 				str += "（" + mCity.mCurrentBuildPoint + "／"
 						+ BuildingDao.getInstance().getBuilding(buildID).mBuildingPoint[mCity.mBuildLv - 1] + "）";
