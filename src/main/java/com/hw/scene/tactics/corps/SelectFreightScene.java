@@ -812,6 +812,9 @@ public class SelectFreightScene extends Scene implements OnMouseListener {
 			}
 			case YES_TAG:
 			{
+				if ( mTargetCityID <= 0 ) {
+					return true ;
+				}
 				mYesNoFrame.setVisible(false) ;
 				
 				/*
@@ -822,7 +825,6 @@ public class SelectFreightScene extends Scene implements OnMouseListener {
 				// キューデータの作成
 				FreightQueData data = new FreightQueData() ;
 				data.mSourceCityID		= mSelectCity.mCityID ;
-				// This stays 0 unless setCity has stored a destination.
 				data.mTargetCityID		= mTargetCityID ;
 				data.mUnitID			= mUnitID ;
 				data.mFoodQuantity		= mFoodQuantity ;
@@ -865,6 +867,10 @@ public class SelectFreightScene extends Scene implements OnMouseListener {
 		mItem2Button.setOnMouseFlag(false) ;
 		mItem3Button.setOnMouseFlag(false) ;
 		mItem4Button.setOnMouseFlag(false) ;
+		
+		for ( TextLabel entity : mYesNoTextLabel ) {
+			entity.setOnMouseFlag(false) ;
+		}
 		
 		// This covers the destination button and the four item buttons. Hover is set on whichever
 		// one is under the pointer. The arrow flags are left as they are in this case.
