@@ -62,6 +62,9 @@ public class SaveLoadTest {
 		TestEngine.click(512, 560); // 続きから始める
 		assertTrue(Play.shows("国家：ダリアハン"));
 		assertTrue(Play.shows("総資金：" + gold));
+		TestEngine.click(550, 440); // スロット2: empty
+		assertTrue(Play.shows("セーブされていません"));
+		assertTrue(Play.shows("国家：ダリアハン"));
 		TestEngine.click(550, 290); // スロット1
 		TestEngine.click(925, 418); // はい
 		TestEngine.frames(1);

@@ -142,8 +142,8 @@ public class LoadScene extends Scene implements OnMouseListener{
 				for(int i=0;i<saveList.size();i++){
 					if(pEntity.getTag()==saveList.get(i).getTag()){
 						mSelectData=i;
-						// An empty slot resets the selection to -1 and hides slots 0 to 2, which
-						// relies on saveList holding exactly the three slots built in the
+						// An empty slot resets the selection to -1 and keeps slots 0 to 2 shown,
+						// which relies on saveList holding exactly the three slots built in the
 						// constructor.
 						if(((SaveLoadFrame)pEntity).mSelectOK){
 							mMessageFrame.setText("ロードしますか？");
@@ -152,9 +152,9 @@ public class LoadScene extends Scene implements OnMouseListener{
 						}else{
 							mMessageFrame.setText("セーブされていません");
 							mMessageFrame.setVisible(true);
-							saveList.get(0).setVisible(false);
-							saveList.get(1).setVisible(false);
-							saveList.get(2).setVisible(false);
+							saveList.get(0).setVisible(true);
+							saveList.get(1).setVisible(true);
+							saveList.get(2).setVisible(true);
 							mSelectData=-1;
 						}
 						return true;
