@@ -110,8 +110,6 @@ public class SelectSystemScene extends Scene implements OnMouseListener{
 		mMenuTextButton.add(returnButton);
 		this.attachChild(returnButton);
 		
-		mMenuTextButton.add(returnButton);
-		this.attachChild(returnButton);
 		//メッセージエリア
 		this.attachChild(mMessageFrame);
 		mMessageFrame.setText("セーブしますか？");
