@@ -60,7 +60,7 @@ public class DetailTechnologyLabel extends BoxFrame {
 			String text = "";
 			for(int i=0; i<pTech.mDissolveTechId.size(); i++){
 				if(pTech.mDissolveTechId.get(i)>0){
-					if(i==0)text += TechnologyDao.getInstance().getTechnology(pTech.mDissolveTechId.get(i)).mName;
+					if(text.equals(""))text += TechnologyDao.getInstance().getTechnology(pTech.mDissolveTechId.get(i)).mName;
 					else text += "、" + TechnologyDao.getInstance().getTechnology(pTech.mDissolveTechId.get(i)).mName;
 				}
 			}
@@ -74,7 +74,7 @@ public class DetailTechnologyLabel extends BoxFrame {
 			String text = "";
 			for(int i=0; i<pTech.mGetResourceID.size(); i++){
 				if(pTech.mGetResourceID.get(i)>0){
-					if(i==0)text += MapResourceDao.getInstance().getMapResource(pTech.mGetResourceID.get(i)).mName;
+					if(text.equals(""))text += MapResourceDao.getInstance().getMapResource(pTech.mGetResourceID.get(i)).mName;
 					else text += "、" + MapResourceDao.getInstance().getMapResource(pTech.mGetResourceID.get(i)).mName;
 				}
 			}
@@ -87,7 +87,7 @@ public class DetailTechnologyLabel extends BoxFrame {
 			String text = "";
 			for(int i=0; i<pTech.mDissolveBuildID.size(); i++){
 				if(pTech.mDissolveBuildID.get(i)>0){
-					if(i==0)text += BuildingDao.getInstance().getBuilding(pTech.mDissolveBuildID.get(i)).mName;
+					if(text.equals(""))text += BuildingDao.getInstance().getBuilding(pTech.mDissolveBuildID.get(i)).mName;
 					else text += "、" + BuildingDao.getInstance().getBuilding(pTech.mDissolveBuildID.get(i)).mName;
 				}
 			}
@@ -109,7 +109,7 @@ public class DetailTechnologyLabel extends BoxFrame {
 		for(Integer id: pTech.mDissolveWarWeponID ){
 			if(id>0){
 				MilitaryWepon data = MilitaryWeponDao.getInstance().getMilitaryWepon(id);
-				text += data.mName + "、";
+				text += (text.equals("")?"":"、") + data.mName;
 			}
 		}
 		if(text.equals("")){
@@ -123,7 +123,7 @@ public class DetailTechnologyLabel extends BoxFrame {
 		for(Integer id : pTech.mDissolveCardID ){
 			if(id>0){
 				Card data = CardDao.getInstance().getCard(id);
-				text += data.mName;
+				text += (text.equals("")?"":"、") + data.mName;
 			}
 		}
 		if(text.equals("")){
