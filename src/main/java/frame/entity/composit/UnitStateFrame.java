@@ -96,9 +96,11 @@ public class UnitStateFrame extends BoxFrame {
 	}
 
 	/**
-	 * Rereads the current unit without clearing the item rows first.
+	 * Rereads the current unit, clearing the item rows first.
 	 */
 	public void refresh() {
+		for(int i=0; i<10; i++) itemLabel.get(i).setText("");
+
 		unitName.setText("将軍： " + mUnit.mUnitGeneral.mName);
 		cityName.setText("所属都市： " + mUnit.getAffiliationCity().mCityName);
 		switch(mUnit.getOperation()) {
