@@ -599,6 +599,7 @@ public class TestScene extends Scene implements OnMouseListener{
 				logData2(country1);
 
 				for(City city : country1.getCityList()){
+					logData(city);
 				}
 
 			}
