@@ -70,6 +70,12 @@ public class BelongingsDao extends Dao {
 			br.close();
 		}catch(Exception e){
 			GameSystemData.logger.info("エラー:"+e.getMessage());
+			try{
+				if(br != null){
+					br.close();
+				}
+			}catch(Exception ignored){
+			}
 		}
 		return null;
 	}
