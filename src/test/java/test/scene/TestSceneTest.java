@@ -10,7 +10,7 @@ import com.hw.scene.end.ClearGameScene;
 
 import org.junit.Test;
 
-/** TestSceneStartActivity's computer-only game (J48). */
+/** TestSceneStartActivity's computer-only game. */
 public class TestSceneTest {
 
 	@Test

@@ -20,7 +20,7 @@ import java.nio.file.Path;
 
 import org.junit.Test;
 
-/** セーブ (J39), the autosave (J42) and 続きから始める (J02). */
+/** セーブ, the autosave and 続きから始める. */
 public class SaveLoadTest {
 
 	@Test

@@ -31,7 +31,7 @@ import java.awt.Point;
 
 import org.junit.Test;
 
-/** Board jobs J04, J10, J14, J15, J16 and J17, each from a new game. */
+/** Board jobs, each from a new game. */
 public class BoardJobsTest {
 
 	/** Clicks the first arrow SugorokuActionScene shows at the king's square. */
@@ -47,7 +47,7 @@ public class BoardJobsTest {
 	}
 
 	@Test
-	public void j04_diceMoveStopsOffTheRoadAndGoBackRestartsIt() throws Exception {
+	public void diceMoveStopsOffTheRoadAndGoBackRestartsIt() throws Exception {
 		Board.newGame(4);
 		Country player = Board.player();
 		int start = player.mSugorokuChar.getPosition();
@@ -74,7 +74,7 @@ public class BoardJobsTest {
 	}
 
 	@Test
-	public void j10_eachRouletteSquareRunsItsEventAndEndsTheTurn() throws Exception {
+	public void eachRouletteSquareRunsItsEventAndEndsTheTurn() throws Exception {
 		GameActivityData data = Board.newGame(10);
 		Country player = Board.player();
 		Board.foundCapital(Board.freeCell());
@@ -103,7 +103,7 @@ public class BoardJobsTest {
 	}
 
 	@Test
-	public void j14_settingSwitchesTheDifficultyTheRoulettesRead() throws Exception {
+	public void settingSwitchesTheDifficultyTheRoulettesRead() throws Exception {
 		GameActivityData data = Board.newGame(14);
 		click(Board.CONFIG[0], Board.CONFIG[1]);
 		assertTrue(top() instanceof ConfigScene);
@@ -119,7 +119,7 @@ public class BoardJobsTest {
 	}
 
 	@Test
-	public void j15_blockedTurns() throws Exception {
+	public void blockedTurns() throws Exception {
 		GameActivityData data = Board.newGame(15);
 		Country player = Board.player();
 
@@ -149,7 +149,7 @@ public class BoardJobsTest {
 	}
 
 	@Test
-	public void j16_computerPlayersTakeTheirTurnsThenTacticsBegins() throws Exception {
+	public void computerPlayersTakeTheirTurnsThenTacticsBegins() throws Exception {
 		GameActivityData data = Board.newGame(16);
 		// Before anyone has a capital, a roll of 3 still reaches squares past the first step.
 		PlayerAI ai = data.getCountryList().get(1).mPlayerAction;
@@ -169,7 +169,7 @@ public class BoardJobsTest {
 	}
 
 	@Test
-	public void j17_rightClickShowsTheBoardToDragAndHoverThenRightClickBringsTheMenuBack() throws Exception {
+	public void rightClickShowsTheBoardToDragAndHoverThenRightClickBringsTheMenuBack() throws Exception {
 		GameActivityData data = Board.newGame(17);
 		click(600, 300, 3);
 		assertTrue(top() instanceof SugorokuMapScene);

@@ -21,11 +21,11 @@ import com.hw.scene.sugoroku.event.BaseCastleEventScene;
 
 import org.junit.Test;
 
-/** Card jobs J05 to J09 through カード → card → 使用する / 捨てる, each from a new game. */
+/** Card jobs through カード → card → 使用する / 捨てる, each from a new game. */
 public class CardJobsTest {
 
 	@Test
-	public void j05_kingdomCardFoundsTheCapitalThenACityCardAFarmCity() throws Exception {
+	public void kingdomCardFoundsTheCapitalThenACityCardAFarmCity() throws Exception {
 		GameActivityData data = Board.newGame(5);
 		Country player = Board.player();
 		int start = player.mSugorokuChar.getPosition();
@@ -49,7 +49,7 @@ public class CardJobsTest {
 	}
 
 	@Test
-	public void j06_moveCardsGoHomeOrRollSeveralDice() throws Exception {
+	public void moveCardsGoHomeOrRollSeveralDice() throws Exception {
 		Board.newGame(6);
 		Country player = Board.player();
 		player.mCardDeck.add(111); // 帰城カード: off with no capital to go back to
@@ -79,7 +79,7 @@ public class CardJobsTest {
 	}
 
 	@Test
-	public void j07_obstructionCardHibernatesOneRivalAndEndsTheTurn() throws Exception {
+	public void obstructionCardHibernatesOneRivalAndEndsTheTurn() throws Exception {
 		GameActivityData data = Board.newGame(7);
 		Board.player().mCardDeck.add(301); // 冬眠カード
 		Board.card(1, Board.USE);
@@ -97,7 +97,7 @@ public class CardJobsTest {
 	}
 
 	@Test
-	public void j07_sabotageAgainstARivalWithNoCityFailsAndTheTurnGoesOn() throws Exception {
+	public void sabotageAgainstARivalWithNoCityFailsAndTheTurnGoesOn() throws Exception {
 		GameActivityData data = Board.newGame(10);
 		Board.player().mCardDeck.add(309); // 破壊工作カード: no rival has founded a city yet
 		Board.card(1, Board.USE);
@@ -108,7 +108,7 @@ public class CardJobsTest {
 	}
 
 	@Test
-	public void j08_goldRushAddsBuildPointsToAnOwnCity() throws Exception {
+	public void goldRushAddsBuildPointsToAnOwnCity() throws Exception {
 		GameActivityData data = Board.newGame(8);
 		Country player = Board.player();
 		Board.foundCapital(Board.freeCell());
@@ -124,7 +124,7 @@ public class CardJobsTest {
 	}
 
 	@Test
-	public void j08_goldRushIsDealtOnACardSquareOnceCurrencyIsResearched() throws Exception {
+	public void goldRushIsDealtOnACardSquareOnceCurrencyIsResearched() throws Exception {
 		Board.newGame(11);
 		Country player = Board.player();
 		Board.foundCapital(Board.freeCell());
@@ -140,7 +140,7 @@ public class CardJobsTest {
 	}
 
 	@Test
-	public void j09_discardRemovesTheCardButTheKingdomCardStays() throws Exception {
+	public void discardRemovesTheCardButTheKingdomCardStays() throws Exception {
 		Board.newGame(9);
 		Country player = Board.player();
 		player.mCardDeck.add(100);

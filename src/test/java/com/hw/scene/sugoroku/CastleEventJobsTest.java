@@ -21,7 +21,7 @@ import java.util.function.IntSupplier;
 
 import org.junit.Test;
 
-/** City square jobs J11 to J13: work in an own city, summon the spirits, raid a rival city. */
+/** City square jobs: work in an own city, summon the spirits, raid a rival city. */
 public class CastleEventJobsTest {
 
 	private static final int[] SUMMON = {140, 105}, FARM = {140, 165}, BUILD = {140, 225},
@@ -62,7 +62,7 @@ public class CastleEventJobsTest {
 	}
 
 	@Test
-	public void j11_eachWorkRaisesItsValueAndTheNextClickEndsTheTurn() throws Exception {
+	public void eachWorkRaisesItsValueAndTheNextClickEndsTheTurn() throws Exception {
 		City city = capitalEvent(11);
 		Country player = Board.player();
 		click(BUILD[0], BUILD[1]); // 大工仕事 and 研究 are off with no build or research target
@@ -79,7 +79,7 @@ public class CastleEventJobsTest {
 	}
 
 	@Test
-	public void j12_spiritsGiveABlessingOrAWorldHeritage() throws Exception {
+	public void spiritsGiveABlessingOrAWorldHeritage() throws Exception {
 		City city = capitalEvent(12);
 		GameActivityData data = GameActivityData.getInstance();
 		click(SUMMON[0], SUMMON[1]); // off without the four spirits
@@ -115,7 +115,7 @@ public class CastleEventJobsTest {
 	}
 
 	@Test
-	public void j13_raidIsOffWithoutACityAndPlundersFromOne() throws Exception {
+	public void raidIsOffWithoutACityAndPlundersFromOne() throws Exception {
 		GameActivityData data = Board.newGame(13);
 		Country rival = data.getCountryList().get(1);
 		int rivalCell = Board.freeCell();

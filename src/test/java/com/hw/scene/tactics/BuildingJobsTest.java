@@ -12,7 +12,7 @@ import com.hw.scene.tactics.building.SelectBuiltScene;
 
 import org.junit.Test;
 
-/** J21 新築, J22 増築, J23 建物リスト → 壊す (also of the building under upgrade), from the build frame of the city menu. */
+/** 新築, 増築, 建物リスト → 壊す (also of the building under upgrade), from the build frame of the city menu. */
 public class BuildingJobsTest {
 
 	@Test

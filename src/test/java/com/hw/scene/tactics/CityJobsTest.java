@@ -14,7 +14,7 @@ import com.hw.scene.tactics.item.StockItemScene;
 
 import org.junit.Test;
 
-/** J18 city menu and switching city, J19/J20 technology, J24/J25 city operation, J26/J27 economy. */
+/** The city menu and switching city, technology, city operation and economy. */
 public class CityJobsTest {
 
 	@Test

@@ -16,7 +16,7 @@ import com.hw.gameActivity.Play;
 import org.junit.After;
 import org.junit.Test;
 
-/** J28–J33 from 軍事 → 軍団 (equipment and action cells, お任せ), J34 a field unit on the map. */
+/** 軍事 → 軍団 (equipment and action cells, お任せ) and a field unit on the map. */
 public class CorpsJobsTest {
 
 	private static final int[] EQUIP = {560, 166}, ACTION = {815, 166};

@@ -12,7 +12,7 @@ import com.hw.scene.tactics.military.SelectMilitaryScene;
 
 import org.junit.Test;
 
-/** The tutorials of the first visits (J47). */
+/** The tutorials of the first visits. */
 public class TutorialTest {
 
 	private final GameActivityData mData = GameActivityData.getInstance();

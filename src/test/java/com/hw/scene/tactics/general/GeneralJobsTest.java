@@ -14,7 +14,7 @@ import java.util.Arrays;
 
 import org.junit.Test;
 
-/** 軍事 → 将軍: hire (J35) and dismiss (J36). */
+/** 軍事 → 将軍: hire and dismiss. */
 public class GeneralJobsTest {
 
 	private final GameActivityData mData = GameActivityData.getInstance();

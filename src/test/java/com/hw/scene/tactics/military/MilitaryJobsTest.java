@@ -11,7 +11,7 @@ import com.hw.scene.sugoroku.SelectSugorokuScene;
 
 import org.junit.Test;
 
-/** The 軍事 overview (J38) and 兵器生産 (J37). */
+/** The 軍事 overview and 兵器生産. */
 public class MilitaryJobsTest {
 
 	@Test

@@ -10,7 +10,7 @@ import com.hw.gameActivity.Play;
 
 import org.junit.Test;
 
-/** システム → クリアターン変更 (J40) and Ａｕｔｏ設定 (J41). */
+/** システム → クリアターン変更 and Ａｕｔｏ設定. */
 public class SystemJobsTest {
 
 	@Test
