@@ -88,8 +88,8 @@ public class SelectSugorokuScene extends Scene implements OnMouseListener
 		mMenuTextLabel.add(cardlabel);
 		mMenuFrame.attachChild(cardlabel);
 		
-		// The card label stays registered even when mUseCard clears its select flag, so a click
-		// can still open CardScene.
+		// The card label stays registered when mUseCard clears its select flag; TextLabel then
+		// reports a click as a move, so CardScene does not open.
 		if(mActionFlag){
 			registerTouchArea(CARD_TAG, cardlabel, this);
 		}
