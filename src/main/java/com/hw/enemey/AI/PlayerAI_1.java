@@ -1367,14 +1367,13 @@ public class PlayerAI_1 extends PlayerAI {
 					equipage = city.getEquipageWepon();
 					unit.setEquipage(equipage);
 					boolean serchFlag = serchResource(city, unit);
-					if (serchFlag) {
-						continue;
-					}
 					if (!serchFlag) {
 						unit.releaseEquipage();
 						int[] operationStack = { 5, 5, 5, 7, 7, 7, 8, 8, 8, 9, 9, 10, 10, 10 };
 						int index = GameSystemData.getInstance().rand.nextInt(1000) % operationStack.length;
 						randOperation = operationStack[index];
+					} else {
+						continue;
 					}
 					break;
 				default:
