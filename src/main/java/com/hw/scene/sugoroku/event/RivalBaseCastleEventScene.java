@@ -189,10 +189,10 @@ public class RivalBaseCastleEventScene extends Scene implements OnMouseListener 
 						case "防壁破壊": {
 							AttackCastleEvent evt = new AttackCastleEvent();
 							int teroPlunder = evt.teroPlunder(mTargetCity, sourceCity);
-							// The wall HP is kept at 1 or more. For example, HP 30 with a result
-							// of 50 gives 1.
-							if (teroPlunder > 0) mTargetCity.mCityHP = Math.max(mTargetCity.mCityHP - teroPlunder, 1);
 							if(teroPlunder > 0){
+								// The wall HP is kept at 1 or more. For example, HP 30 with a result
+								// of 50 gives 1.
+								mTargetCity.mCityHP = Math.max(mTargetCity.mCityHP - teroPlunder, 1);
 								mAdvTextFrame.setText("防壁を  "+ teroPlunder +" 減らしました");
 							} else if(teroPlunder < 0){
 								mAdvTextFrame.setText("治安維持隊に捕まってしまいました。王を解放するためにお金を "+ -1 * teroPlunder +" 譲渡しました");
