@@ -142,9 +142,8 @@ public class LoadScene extends Scene implements OnMouseListener{
 				for(int i=0;i<saveList.size();i++){
 					if(pEntity.getTag()==saveList.get(i).getTag()){
 						mSelectData=i;
-						// An empty slot resets the selection to -1 and keeps slots 0 to 2 shown,
-						// which relies on saveList holding exactly the three slots built in the
-						// constructor.
+						// An empty slot resets the selection to -1; every slot stays shown so
+						// that another can be chosen.
 						if(((SaveLoadFrame)pEntity).mSelectOK){
 							mMessageFrame.setText("ロードしますか？");
 							mMessageFrame.setVisible(true);
@@ -152,9 +151,6 @@ public class LoadScene extends Scene implements OnMouseListener{
 						}else{
 							mMessageFrame.setText("セーブされていません");
 							mMessageFrame.setVisible(true);
-							saveList.get(0).setVisible(true);
-							saveList.get(1).setVisible(true);
-							saveList.get(2).setVisible(true);
 							mSelectData=-1;
 						}
 						return true;
