@@ -91,8 +91,7 @@ public class MathCell {
         Point startPoint = MathCell.indexToCell(startCell);
         Point goalPoint = MathCell.indexToCell(goalCell);
 
-        // Column and row come from the map index itself; the
-        // sum is the Manhattan distance in cells.
+        // Column and row come from the map index itself; the sum is the Manhattan distance in cells.
         return Math.abs(goalPoint.x - startPoint.x)
                 + Math.abs(goalPoint.y - startPoint.y);
 
