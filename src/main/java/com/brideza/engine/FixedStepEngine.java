@@ -16,11 +16,13 @@ public class FixedStepEngine extends Engine {
 
 	@Override
 	public void onUpdate(final long pNanosecondsElapsed) throws InterruptedException {
-		this.mSecondsElapsedAccumulator += pNanosecondsElapsed;
+		// Engine measures each tick from the end of the last whole step, so the time handed in
+		// already holds the remainder that earlier calls left unused.
+		this.mSecondsElapsedAccumulator = pNanosecondsElapsed;
 
 		final long stepLength = this.mStepLength;
 
-		// Runs as many whole steps as fit; the remainder waits for later calls.
+		// Runs as many whole steps as fit; the remainder is measured again on the next tick.
 		while (this.mSecondsElapsedAccumulator >= stepLength) {
 			super.onUpdate(stepLength);
 			this.mSecondsElapsedAccumulator -= stepLength;

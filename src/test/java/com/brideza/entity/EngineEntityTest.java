@@ -2,12 +2,19 @@ package com.brideza.entity;
 
 import static org.junit.Assert.assertEquals;
 
+import com.brideza.engine.Engine;
+import com.brideza.engine.FixedStepEngine;
 import com.brideza.engine.TestEngine;
+import com.brideza.engine.option.EngineOption;
 import com.brideza.entity.primitiv.Rectangle;
 import com.brideza.entity.text.AutoWrap;
 import com.brideza.entity.text.HorizontalAlign;
+import com.brideza.entity.text.SimpleText;
 import com.brideza.entity.text.Text;
 import com.brideza.entity.text.TextOptions;
+import com.brideza.input.MouseInput;
+
+import java.lang.reflect.Field;
 
 import java.util.Arrays;
 
@@ -62,5 +69,39 @@ public class EngineEntityTest {
 		parent.attachChild(d);
 		parent.sortChildren();
 		assertEquals(Arrays.asList(b, d, a, c), parent.getChildren());
+	}
+
+	@Test
+	public void alignedSimpleTextStaysInItsBox() {
+		// 枠つき中央寄せ: 枠は動かず、文字を変えてもずれない
+		SimpleText boxed = new SimpleText(100, 0, 200, 30, 16, "都市");
+		boxed.setText("ダリアハン");
+		assertEquals(100f, boxed.getX(), 0f);
+		// 枠なし中央寄せ: 指定位置が文字の中心になり、短い文字に変えてもずれない
+		SimpleText point = new SimpleText(100, 0, 16, "ダリアハン", HorizontalAlign.CENTER);
+		point.setText("都市");
+		assertEquals(100f, point.getX() + point.getWidth() / 2, 0.01f);
+	}
+
+	@Test
+	public void fixedStepEngineCountsEachNanosecondOnce() throws Exception {
+		final int[] steps = { 0 };
+		EngineOption option = new EngineOption();
+		option.windowWidth = 100;
+		option.windowHeight = 100;
+		FixedStepEngine engine = new FixedStepEngine(option, 10) {
+			@Override
+			protected void onUpdateScene(float pSecondsElapsed) {
+				steps[0]++;
+			}
+		};
+		Field input = Engine.class.getDeclaredField("mMouseInput");
+		input.setAccessible(true);
+		input.set(engine, new MouseInput(0, 0));
+		// ループは最後の1ステップの終わりから測るので、使われなかった時間は次の呼び出しに含まれる
+		engine.onUpdate(50000000L);
+		engine.onUpdate(100000000L);
+		engine.onUpdate(50000000L);
+		assertEquals(1, steps[0]);
 	}
 }

@@ -118,6 +118,7 @@ public class SimpleText extends RectangularShape {
 		}
 		// The full font line height (ascent, descent and leading), the same for any string.
 		mTextHight = mFontMetrics.getHeight();
+		final float oldWidth = getWidth();
 
 		// 文字列幅設定
 		if (getWidth() < mTextWidth) {
@@ -130,11 +131,11 @@ public class SimpleText extends RectangularShape {
 
 		// 左寄せの場合は下の方を行う必要なし
 		if (mHorizontalAlign == HorizontalAlign.CENTER) {
-			// 中央寄せの場合は文字列幅の半分だけ枠より左へ文字座標を移す
-			mX -= (mTextWidth / 2);
+			// 中央寄せの場合は枠を広げた幅の半分だけ枠を左へ移す（draw が枠内で中央に寄せる）
+			mX -= ((mWidth - oldWidth) / 2);
 		} else if (mHorizontalAlign == HorizontalAlign.RIGHT) {
-			// 右寄せの場合は文字列幅分だけ枠より左へ文字座標を移す
-			mX -= mTextWidth;
+			// 右寄せの場合は枠を広げた幅だけ枠を左へ移す
+			mX -= (mWidth - oldWidth);
 		}
 	}
 

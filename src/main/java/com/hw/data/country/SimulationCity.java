@@ -105,6 +105,7 @@ public class SimulationCity
 		mCity.deltaStatus.workFood = (int)(workFood* offset.foodOffset);
 		mCity.deltaStatus.workBeaker = (int)(workBeaker * offset.beakerOffset);
 		mCity.deltaStatus.workHummer = (int)(workHummer * offset.hummerOffset);
+		mCity.deltaStatus.workMilitary = (int)(workMilitary * offset.militaryOffset);
 		// The defense work total is stored as workRepair, which execSimulation passes to
 		// addCityHP.
 		mCity.deltaStatus.workRepair = (int)(workDefense* offset.militaryOffset);

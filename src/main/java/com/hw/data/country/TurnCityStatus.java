@@ -53,6 +53,7 @@ public class TurnCityStatus {
 	public int workFloodControl = 0;
 
 	public int facilityMilitary = 0;
+	public int workMilitary = 0;
 
 	public int facilityCounterIntel = 0;
 	public int workCounterIntel = 0;
@@ -162,7 +163,7 @@ public class TurnCityStatus {
 	}
 
 	public int getMilitary() {
-		return facilityMilitary;
+		return facilityMilitary + workMilitary;
 	}
 
 	public int getCounterIntel() {

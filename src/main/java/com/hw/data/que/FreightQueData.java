@@ -1,8 +1,9 @@
 package com.hw.data.que;
 
 /**
- * One transfer order. Each positive quantity is moved by freightExec on every call until mTerm
- * reaches 0.
+ * One transfer order. Each positive food, gold and item quantity is moved by freightExec on every
+ * call until mTerm reaches 0. Strategic items are held by the country, not the city, so the
+ * resource fields are only saved and loaded.
  */
 public class FreightQueData {
 
