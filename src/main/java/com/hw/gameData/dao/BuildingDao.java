@@ -136,12 +136,7 @@ public class BuildingDao extends Dao{
 			br.close();
 		}catch(Exception e){
 			GameSystemData.logger.info("エラー:"+e.getMessage());
-			try{
-				if(br != null){
-					br.close();
-				}
-			}catch(Exception ignored){
-			}
+			closeFile();
 		}
 		return null;
 	}

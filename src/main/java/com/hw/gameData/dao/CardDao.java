@@ -65,12 +65,7 @@ public class CardDao extends Dao{
 			br.close();
 		}catch(Exception e){
 			GameSystemData.logger.info("エラー:"+e.getMessage());
-			try{
-				if(br != null){
-					br.close();
-				}
-			}catch(Exception ignored){
-			}
+			closeFile();
 		}
 		return null;
 	}

@@ -76,12 +76,7 @@ public class CityNameDao extends Dao{
 			br.close();
 		}catch(Exception e){
 			GameSystemData.logger.info("エラー:"+e.getMessage());
-			try{
-				if(br != null){
-					br.close();
-				}
-			}catch(Exception ignored){
-			}
+			closeFile();
 		}
 		return citynameList;
 	}

@@ -37,4 +37,17 @@ public class Dao {
 			}
 		}
 	}
+
+	/**
+	 * Closes br after a read error. A failure to close is ignored, because the read error is
+	 * already logged.
+	 */
+	protected void closeFile(){
+		try{
+			if(br != null){
+				br.close();
+			}
+		}catch(Exception e){
+		}
+	}
 }

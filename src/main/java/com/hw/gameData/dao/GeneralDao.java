@@ -73,12 +73,7 @@ public class GeneralDao extends Dao {
 			br.close();
 		}catch(Exception e){
 			GameSystemData.logger.info("エラー:"+e.getMessage());
-			try{
-				if(br != null){
-					br.close();
-				}
-			}catch(Exception ce){
-			}
+			closeFile();
 		}
 		return null;
 	}

@@ -90,12 +90,7 @@ public class MapResourceDao extends Dao {
 			br.close();
 		}catch(Exception e){
 			GameSystemData.logger.info("エラー:"+e.getMessage());
-			try{
-				if(br != null){
-					br.close();
-				}
-			}catch(Exception closeException){
-			}
+			closeFile();
 		}
 		return null;
 	}

@@ -68,12 +68,7 @@ public class MaterialDao extends Dao {
 			br.close();
 		}catch(Exception e){
 			GameSystemData.logger.info("エラー:"+e.getMessage());
-			try{
-				if(br != null){
-					br.close();
-				}
-			}catch(Exception ex){
-			}
+			closeFile();
 		}
 		return null;
 	}

@@ -99,17 +99,7 @@ public class MilitaryWeponDao extends Dao
 		catch (Exception e) 
 		{
 			GameSystemData.logger.info("エラー:"+e.getMessage());
-			try
-			{
-				if(br != null)
-				{
-					br.close();
-				}
-			}
-			catch (Exception closeError)
-			{
-				GameSystemData.logger.info("エラー:"+closeError.getMessage());
-			}
+			closeFile();
 		}
 		return null;
 	}

@@ -143,13 +143,7 @@ public class TechnologyDao extends Dao
 		{
 			GameSystemData.logger.info(file.getPath());
 			GameSystemData.logger.info("エラー:"+e.getMessage());
-			try
-			{
-				br.close();
-			}
-			catch (Exception closeException)
-			{
-			}
+			closeFile();
 		}
 		return null;
 	}
