@@ -25,16 +25,21 @@ public final class TestEngine {
 			option.windowName = "test";
 			option.windowWidth = 1024;
 			option.windowHeight = 768;
-			engine = new Engine(option);
 			// Engine.eventQueClear (dice, card menu) needs the mouse queue that startEngine makes.
-			try {
-				Field input = Engine.class.getDeclaredField("mMouseInput");
-				input.setAccessible(true);
-				input.set(engine, new MouseInput(0, 0));
-			} catch (ReflectiveOperationException e) {
-				throw new IllegalStateException(e);
-			}
+			engine = withMouseInput(new Engine(option));
 			ResourceAccessService.getInstance().setmEngine(engine);
+		}
+		return engine;
+	}
+
+	/** Gives an engine the mouse queue that startEngine would make, without the loop thread. */
+	public static <E extends Engine> E withMouseInput(E engine) {
+		try {
+			Field input = Engine.class.getDeclaredField("mMouseInput");
+			input.setAccessible(true);
+			input.set(engine, new MouseInput(0, 0));
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
 		}
 		return engine;
 	}

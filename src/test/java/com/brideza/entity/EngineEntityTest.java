@@ -2,7 +2,6 @@ package com.brideza.entity;
 
 import static org.junit.Assert.assertEquals;
 
-import com.brideza.engine.Engine;
 import com.brideza.engine.FixedStepEngine;
 import com.brideza.engine.TestEngine;
 import com.brideza.engine.option.EngineOption;
@@ -12,9 +11,6 @@ import com.brideza.entity.text.HorizontalAlign;
 import com.brideza.entity.text.SimpleText;
 import com.brideza.entity.text.Text;
 import com.brideza.entity.text.TextOptions;
-import com.brideza.input.MouseInput;
-
-import java.lang.reflect.Field;
 
 import java.util.Arrays;
 
@@ -84,20 +80,17 @@ public class EngineEntityTest {
 	}
 
 	@Test
-	public void fixedStepEngineCountsEachNanosecondOnce() throws Exception {
+	public void fixedStepEngineCountsEachNanosecondOnce() throws InterruptedException {
 		final int[] steps = { 0 };
 		EngineOption option = new EngineOption();
 		option.windowWidth = 100;
 		option.windowHeight = 100;
-		FixedStepEngine engine = new FixedStepEngine(option, 10) {
+		FixedStepEngine engine = TestEngine.withMouseInput(new FixedStepEngine(option, 10) {
 			@Override
 			protected void onUpdateScene(float pSecondsElapsed) {
 				steps[0]++;
 			}
-		};
-		Field input = Engine.class.getDeclaredField("mMouseInput");
-		input.setAccessible(true);
-		input.set(engine, new MouseInput(0, 0));
+		});
 		// ループは最後の1ステップの終わりから測るので、使われなかった時間は次の呼び出しに含まれる
 		engine.onUpdate(50000000L);
 		engine.onUpdate(100000000L);
