@@ -6,8 +6,6 @@ public class FixedStepEngine extends Engine {
 
 	private final long mStepLength;
 
-	private long mSecondsElapsedAccumulator;
-
 	public FixedStepEngine(EngineOption pEngineOptions, int pStepsPerSecond) {
 		super(pEngineOptions);
 		// Step length in nanoseconds, e.g. 60 gives 16666666; zero throws ArithmeticException.
@@ -18,14 +16,14 @@ public class FixedStepEngine extends Engine {
 	public void onUpdate(final long pNanosecondsElapsed) throws InterruptedException {
 		// Engine measures each tick from the end of the last whole step, so the time handed in
 		// already holds the remainder that earlier calls left unused.
-		this.mSecondsElapsedAccumulator = pNanosecondsElapsed;
+		long secondsElapsedAccumulator = pNanosecondsElapsed;
 
 		final long stepLength = this.mStepLength;
 
 		// Runs as many whole steps as fit; the remainder is measured again on the next tick.
-		while (this.mSecondsElapsedAccumulator >= stepLength) {
+		while (secondsElapsedAccumulator >= stepLength) {
 			super.onUpdate(stepLength);
-			this.mSecondsElapsedAccumulator -= stepLength;
+			secondsElapsedAccumulator -= stepLength;
 		}
 	}
 }
